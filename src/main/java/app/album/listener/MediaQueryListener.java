@@ -1,0 +1,85 @@
+package app.album.listener;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnQueryDataResultListener;
+import com.privovan.yy_photoalbum.activity.SelectPhotoAlbumActivity;
+
+import java.util.List;
+
+import app.album.picker.adapter.AlbumAdapter;
+import app.lib.recycler.adapter.base.loadmore.LoadStatus;
+import app.lib.recycler.adapter.base.module.SelectionConfig;
+
+public final class MediaQueryListener implements OnQueryDataResultListener<LocalMedia> {
+
+    public final SelectPhotoAlbumActivity activity;
+
+    public MediaQueryListener(SelectPhotoAlbumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete(List<LocalMedia> data, int currentPage, boolean isHasMore) {
+        var albumActivity = activity;
+        SelectionConfig selectionConfig = albumActivity.albumAdapter.getSelectionConfig();
+        // With more pages, the footer goes back to Complete so another load can start; on the last
+        // page it shows End.
+        if (isHasMore) {
+            if (selectionConfig.isLoading()) {
+                selectionConfig.footerState = LoadStatus.Complete;
+                selectionConfig.adapter.notifyItemChanged(selectionConfig.footerPosition());
+                selectionConfig.checkLoadState();
+            }
+        } else {
+            if (selectionConfig.isLoading()) {
+                // Clearing endFooterGone keeps the End footer visible.
+                selectionConfig.endFooterGone = false;
+                selectionConfig.footerState = LoadStatus.End;
+                selectionConfig.adapter.notifyItemChanged(selectionConfig.footerPosition());
+            }
+        }
+        // Mark loaded media that is already selected
+        if (albumActivity.albumAdapter.selectedMedia.size() > 0) {
+            // Items already selected are checked by id. Cost is loaded times selected, so 60
+            // loaded and 9 selected means 540 comparisons.
+            for (int index = 0; index < data.size(); index++) {
+                for (int selectIndex = 0; selectIndex < albumActivity.albumAdapter.selectedMedia.size(); selectIndex++) {
+                    if (albumActivity.albumAdapter.selectedMedia.get(selectIndex).getId() == data.get(index).getId()) {
+                        data.get(index).setChecked(true);
+                    }
+                }
+            }
+        }
+
+        // The first page replaces the list, later pages are appended
+        if (activity.pageInfo.mode == 1) {
+            albumActivity.albumAdapter.replaceData(data);
+        } else {
+            int adapterCount;
+            AlbumAdapter albumAdapter = albumActivity.albumAdapter;
+            int curSize = data.size();
+            albumAdapter.mediaList.addAll(data);
+            // Size before the append, so with 60 present and 30 new the size becomes 90 and the
+            // insert starts at 60.
+            int oldSize = albumAdapter.mediaList.size() - curSize;
+            albumAdapter.notifyItemRangeInserted(oldSize + 0, data.size());
+            adapterCount = albumAdapter.mediaList.size();
+            // An empty list before the append also gets a full refresh.
+            if (adapterCount == curSize) {
+                albumAdapter.notifyDataSetChanged();
+            }
+        }
+
+
+        if (isHasMore) {
+            // If more pages exist but the list is still empty, the next page loads at once.
+            if (albumActivity.albumAdapter.mediaList.size() == 0) {
+                albumActivity.loadMediaPage();
+            }
+        }
+        if (isHasMore) {
+            // Mode advances only while more pages exist.
+            activity.pageInfo.mode++;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.databinding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.pelrezo.qrcode.activity.MainActivity;
+
+/**
+ * Abstract binding for the main screen. It keeps four tab views, the title, the pager, two icons
+ * and the second label.
+ */
+public abstract class MainBinding extends ViewDataBinding {
+
+  public final View firstTab;
+
+  public final View secondTab;
+
+  public final View thirdTab;
+
+  public final View fourthTab;
+
+  public final TextView titleText;
+
+  public final ViewPager2 viewPager;
+
+  public final ImageView firstIcon;
+
+  public final ImageView secondIcon;
+
+  public final TextView secondLabel;
+
+  public MainActivity.MainCallback handler;
+
+  public MainBinding(Object _bindingComponent, View _root, int _localFieldCount, View firstTab,
+      View secondTab, View thirdTab, View fourthTab, TextView titleText, ViewPager2 viewPager,
+      ImageView imageView, ImageView imageView2, LinearLayout linearLayout, ImageView firstIcon,
+      ImageView secondIcon, TextView secondLabel) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.firstTab = firstTab;
+    this.secondTab = secondTab;
+    this.thirdTab = thirdTab;
+    this.fourthTab = fourthTab;
+    this.titleText = titleText;
+    this.viewPager = viewPager;
+    this.firstIcon = firstIcon;
+    this.secondIcon = secondIcon;
+    this.secondLabel = secondLabel;
+  }
+
+  public abstract void setHandler(MainActivity.MainCallback handler);
+
+}

@@ -1,0 +1,7 @@
+package app.welcome;
+
+/**
+ * Marker type with no members. Callbacks cast it to the concrete WelcomeActivity.
+ */
+public interface Session {
+}

@@ -1,0 +1,22 @@
+package com.yy.base.base_network.new_net;
+
+import com.yy.base.base_network.RxUtils;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class NewNetWorkRequest {
+
+    /**
+     * Upstream work runs on the io scheduler and results arrive on the main thread. BaseFunc
+     * unwraps the data or turns the result into an error. The subscription is registered with
+     * RxUtils.
+     */
+    public static <T> void execute(Observable<NewNetWordResult<T>> observable, Subscriber<T> subscriber) {
+        RxUtils.getInstance().addSubscription(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new BaseFunc<T>()).subscribe(subscriber));
+    }
+
+}

@@ -1,0 +1,145 @@
+package com.yy.base.base_network.request;
+
+import com.yy.base.base_network.CommonParams;
+import com.yy.base.base_network.NetWorkStringUtil;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.RealInterceptorChain;
+
+import com.google.gson.Gson;
+import app.common.Logger;
+import ui.base.AppConfig;
+import app.common.JsonUtils;
+import com.app.core.util.LogUtils;
+
+/**
+ * Same client setup as NewNetWork, but only LogInterceptor is installed, so form bodies are sent
+ * as the caller built them.
+ */
+public class NetWork {
+    private static final int DEFAULT_TIMEOUT = 10;
+    private static NetWorkApi tngouApi;
+    private static final Converter.Factory gsonConverterFactory = GsonConverterFactory.create(new Gson());
+    private static final CallAdapter.Factory rxJavaCallAdapterFactory = RxJavaCallAdapterFactory.create();
+
+    private static Retrofit getRetrofit(String serverUrl) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        httpClient.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        httpClient.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        httpClient.addInterceptor(new LogInterceptor());
+        OkHttpClient client = httpClient.build();
+        builder.client(client);
+        Retrofit retrofit = builder
+                .baseUrl(serverUrl)
+                .addConverterFactory(gsonConverterFactory)
+                .addCallAdapterFactory(rxJavaCallAdapterFactory)
+                .build();
+        return retrofit;
+    }
+
+    /**
+     * Clearing the cached api makes the next getApi call rebuild it from the current
+     * AppConfig.serverUrl.
+     */
+    public static void destroyRetrofit(){
+        tngouApi = null;
+    }
+
+    public static NetWorkApi getApi() {
+        // A set AppConfig.isDebug forces one rebuild here before it is cleared. Because the flag
+        // is shared, clearing it also stops NewNetWork.getApi from rebuilding on each call.
+        if (tngouApi == null||AppConfig.isDebug) {
+            tngouApi = getRetrofit(AppConfig.serverUrl).create(NetWorkApi.class);
+            AppConfig.isDebug = false;
+            }
+        return tngouApi;
+    }
+
+    // Merges the form fields of a POST request with the common params into one "req" field and appends the user info fields
+    public static class CommonParamInterceptor implements Interceptor {
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            RealInterceptorChain realChain = (RealInterceptorChain)chain;
+            Request oldRequest = realChain.request();
+            Request newRequest = oldRequest;
+            // Only POST requests with a form body are rewritten. Other methods and body types go
+            // on unchanged.
+            if ("POST".equals(oldRequest.method()) && oldRequest.body() instanceof FormBody) {
+                FormBody.Builder bodyBuilder = new FormBody.Builder();
+                FormBody oldBody = (FormBody) oldRequest.body();
+                Map<String,String> commonParams = CommonParams.commonParam();
+                for (int i = 0; i < oldBody.size(); ++i) {
+                    // Form fields replace common params of the same name and enter the JSON in
+                    // their URL-encoded form.
+                    commonParams.put(oldBody.encodedName(i), oldBody.encodedValue(i));
+                }
+                String json = NetWorkStringUtil.requestString( JsonUtils.toJson(commonParams));
+                // The server receives one "req" field holding the processed JSON, followed by the
+                // user info fields as plain form fields.
+                bodyBuilder.add("req", json);
+                Map<String,String> userInfoMap = CommonParams.userInfo();
+                if(userInfoMap.size()>0) {
+                    Iterator<String> it = userInfoMap.keySet().iterator();
+                    while (it.hasNext()) {
+                        String key = it.next();
+                        System.out.println("键为 " + key + "     值为 " + userInfoMap.get(key));
+                        String value = userInfoMap.get(key);
+                        bodyBuilder.add(key, value);
+                    }
+                }
+                FormBody requestBody = bodyBuilder.build();
+                newRequest = oldRequest.newBuilder().method("POST", requestBody)
+                        .build();
+            }
+            return realChain.proceed(newRequest);
+        }
+    }
+
+    public static class LogInterceptor implements Interceptor {
+
+        private LogInterceptor() {}
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            RealInterceptorChain realChain = (RealInterceptorChain)chain;
+            Request request =realChain.request();
+            Logger.i("request:"+request.toString());
+            Response response= realChain.proceed(realChain.request());
+            // The original content type is kept so the rebuilt body carries the same media type.
+            MediaType mediaType = response.body().contentType();
+            // Downstream parsing receives the text returned by responseString, not the raw bytes
+            // from the server.
+            String content =  NetWorkStringUtil.responseString(response.body().string()) ;
+            LogUtils.logInfo("response:"+content);
+            // The body has been consumed, so it is rebuilt from the processed content
+            if(response.body()!=null){
+                response = response.newBuilder()
+                        .body(ResponseBody.create(mediaType, content))
+                        .build();
+            }
+            return response;
+        }
+    }
+
+
+}

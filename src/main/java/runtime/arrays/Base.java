@@ -1,0 +1,7 @@
+package runtime.arrays;
+
+/**
+ * An empty base type for the array helpers.
+ */
+public class Base {
+}

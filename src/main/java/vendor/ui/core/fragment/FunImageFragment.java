@@ -1,0 +1,40 @@
+package vendor.ui.core.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.pelrezo.qrcode.R;
+
+import support.binding.BindingInflater;
+
+import vendor.image.core.ImageLoader;
+import app.ui.databinding2.FunImageBaseBinding;
+
+/**
+ * Hosts one pager page; the page number given at construction is handed to the image loader as the
+ * thing to load.
+ */
+public class FunImageFragment extends Fragment {
+    public FunImageBaseBinding binding;
+    public int page;
+
+    public FunImageFragment(int page){
+        this.page = page;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The binding is inflated unattached (false), so the returned root is attached to the
+        // container by the fragment manager.
+        binding = (FunImageBaseBinding) BindingInflater.inflate(inflater, R.layout.fragment_fun_img, container, false);
+        ImageLoader.with(getContext()).fragment(this).load(page).into(binding.image);
+        return binding.getRoot();
+    }
+}
