@@ -2,7 +2,7 @@ package runtime;
 
 import java.io.Serializable;
 
-import runtime.internal.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a non-null exception. Equality and hashCode follow the wrapped exception.

@@ -92,7 +92,7 @@ public final class JumpClickableSpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
         // A linkColor of 0 falls back to the theme color, so fully transparent can't be chosen as
         // a link color.
-        ds.setColor(linkColor == 0 ? AppContext.getInstance().appConfig.themeColor : linkColor);
+        ds.setColor(linkColor == 0 ? AppContext.getInstance().config.themeColor : linkColor);
         // Drawn without the default underline.
         ds.setUnderlineText(false);
     }

@@ -10,7 +10,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import ui.base.MainApplication;
-import app.main.base.ToastUtils;
+import ui.base.ToastUtils;
 import app.main.base.config.AppContext;
 
 /**
@@ -127,19 +127,19 @@ public class JumpLinkParser {
             case CIRCLE:
                 break;
             case USER_INFO_MANIFEST:
-                url = AppContext.getInstance().appConfig.userInfoManifestUrl;
+                url = AppContext.getInstance().config.aboutUrl;
                 break;
             case THREED_SDK_MANIFEST:
-                url = AppContext.getInstance().appConfig.threedPartySdkUrl;
+                url = AppContext.getInstance().config.helpUrl;
                 break;
             case CHILD_PACT:
-                url = AppContext.getInstance().appConfig.childProtectUrl;
+                url = AppContext.getInstance().config.mainUrl;
                 break;
             case USER_PACT:
-                url = AppContext.getInstance().appConfig.userProtectUrl;
+                url = AppContext.getInstance().config.termsUrl;
                 break;
             case PRO_PACT:
-                url = AppContext.getInstance().appConfig.privProtectUrl;
+                url = AppContext.getInstance().config.privacyUrl;
                 break;
             default:
         }

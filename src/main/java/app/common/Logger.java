@@ -4,6 +4,8 @@ import android.util.Log;
 
 import java.util.Arrays;
 
+import app.log.LogManager;
+
 /**
  * 日志输出入口类
  * 内部实现:根据对象类型转换为字符串后以DEBUG级别输出
@@ -18,7 +20,7 @@ public class Logger {
         // With a String parameter the result is the message or "null"; the array branches only
         // apply if the parameter type is widened, and nested Object arrays then go through
         // deepToString.
-        u3dbb.u3ddf.u3dbb.u40a9_2.㶻.ԥ(Log.DEBUG, null, object == null ? "null" : (!object.getClass().isArray() ? object.toString() :
+        LogManager.logger.print(Log.DEBUG, null, object == null ? "null" : (!object.getClass().isArray() ? object.toString() :
                 (object instanceof boolean[] ? Arrays.toString((boolean[]) object) :
                         (object instanceof byte[] ? Arrays.toString((byte[]) object) :
                                 (object instanceof char[] ? Arrays.toString((char[]) object) :

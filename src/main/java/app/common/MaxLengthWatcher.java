@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import ui.base.MainApplication;
-import app.main.base.ToastUtils;
+import ui.base.ToastUtils;
 
 /**
  * 为输入框中设定输入字数限制

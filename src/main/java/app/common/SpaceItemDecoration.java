@@ -34,37 +34,37 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             GridLayoutManager.LayoutParams mParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
             // Holds the adapter position, not a column index.
             final int column = parent.getChildAdapterPosition(view);
-            final int totalColumn = mManager.ԥ;
+            final int totalColumn = mManager.getSpanCount();
             if (mManager.getOrientation() == OrientationHelper.VERTICAL) {
                 // Top spacing is added only where this returns 0, while bottom is always set, so
                 // rows are separated by a single topBottomSpacing gap.
-                if (mManager.ᗋ.㶻(column, totalColumn) == 0) {
+                if (mManager.getSpanSizeLookup().getSpanGroupIndex(column, totalColumn) == 0) {
                     outRect.top = topBottomSpacing;
                 }
                 outRect.bottom = topBottomSpacing;
                 // An item whose ᅭ equals the span count gets the full spacing on both sides.
-                if (mParams.ᅭ == totalColumn) {
+                if (mParams.getSpanSize() == totalColumn) {
                     outRect.left = sideSpacing;
                     outRect.right = sideSpacing;
                 } else {
                     // Full spacing at the edges, shared spacing between: with span count 3 and
                     // sideSpacing 30, a 䂩 of 0, 1, 2 gives left 30, 20, 10 and right 10, 20, 30,
                     // so every item totals 40 (30 × 4 / 3).
-                    outRect.left = (int) ((float) (totalColumn - mParams.䂩) / totalColumn * sideSpacing);
+                    outRect.left = (int) ((float) (totalColumn - mParams.getSpanIndex()) / totalColumn * sideSpacing);
                     outRect.right = (int) ((float) sideSpacing * (totalColumn + 1) / totalColumn - outRect.left);
                 }
             } else {
-                if (mManager.ᗋ.㶻(column, totalColumn) == 0) {
+                if (mManager.getSpanSizeLookup().getSpanGroupIndex(column, totalColumn) == 0) {
                     outRect.left = sideSpacing;
                 }
                 outRect.right = sideSpacing;
-                if (mParams.ᅭ == totalColumn) {
+                if (mParams.getSpanSize() == totalColumn) {
                     outRect.top = topBottomSpacing;
                     outRect.bottom = topBottomSpacing;
                 } else {
                     // Same sharing as the vertical case, applied to top and bottom with
                     // topBottomSpacing.
-                    outRect.top = (int) ((float) (totalColumn - mParams.䂩) / totalColumn * topBottomSpacing);
+                    outRect.top = (int) ((float) (totalColumn - mParams.getSpanIndex()) / totalColumn * topBottomSpacing);
                     outRect.bottom = (int) ((float) topBottomSpacing * (totalColumn + 1) / totalColumn - outRect.top);
                 }
             }

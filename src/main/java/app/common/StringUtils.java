@@ -30,6 +30,13 @@ public class StringUtils {
     }
 
     /**
+     * True for null or "", while "  " counts as content.
+     */
+    public static boolean isEmpty(String his) {
+        return null == his || his.length() == 0;
+    }
+
+    /**
      * Exact negation of isNotBlank.
      */
     public static boolean isBlank(String his) {

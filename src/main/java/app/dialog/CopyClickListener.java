@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
 
-import app.ToastUtils;
+import ui.base.ToastUtils;
 
 /**
  * Copies the dialog content as plain text, confirms with a toast, then dismisses.
@@ -19,7 +19,7 @@ public final class CopyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ((ClipboardManager) this.dialog.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("wechat", this.dialog.content));
-        ToastUtils.show(this.dialog.context, "复制成功");
+        ToastUtils.showToast(this.dialog.context, "复制成功");
         this.dialog.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import com.yy.base.model.LoginResponse;
 
 import app.common.ActivityStack;
 import app.common.UserSession;
-import u3dbb.u525.u3dbb.u3dbb.u3ce5.u3dbb_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Confirm button of ConfirmDialog.
@@ -22,7 +22,7 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.dialog.dismiss();
         // Opens the login screen, clears the stored login and closes all open activities
-        u3dbb_2.ԥ().㶻("/app/login_activity").navigation();
+        ARouter.getInstance().build("/app/login_activity").navigation();
         // The stored login is replaced with an empty LoginResponse, not null.
         UserSession.setLoginResponse(new LoginResponse());
         ActivityStack.finishAll();

@@ -11,7 +11,7 @@ import com.pelrezo.qrcode.R;
 
 import java.util.Objects;
 
-import app.context.AppContext;
+import app.main.base.config.AppContext;
 
 /**
  * Dialog the user must answer, showing a title and content. Confirm copies the content to the

@@ -4,7 +4,7 @@ import com.pelrezo.qrcode.activity.FeedbackActivity;
 import com.yy.base.base_network.NetWordResult;
 import com.yy.base.base_network.NetWorkCallBack;
 
-import app.ToastUtils;
+import ui.base.ToastUtils;
 
 public class FeedbackCallback implements NetWorkCallBack.BaseCallBack {
 
@@ -22,7 +22,7 @@ public class FeedbackCallback implements NetWorkCallBack.BaseCallBack {
     public void onSuccess(NetWordResult result) {
         // The host must be a FeedbackActivity, or the cast throws.
         FeedbackActivity feedbackActivity = (FeedbackActivity) this.host.host;
-        ToastUtils.show(feedbackActivity.getBaseContext(), "反馈成功，我们将跟进处理");
+        ToastUtils.showToast(feedbackActivity.getBaseContext(), "反馈成功，我们将跟进处理");
         // The screen closes only on success. On failure it stays open and shows the server
         // message.
         feedbackActivity.finish();
@@ -30,7 +30,7 @@ public class FeedbackCallback implements NetWorkCallBack.BaseCallBack {
 
     @Override
     public void onFail(NetWordResult result, String msg) {
-        ToastUtils.show(((FeedbackActivity) this.host.host).getBaseContext(), msg);
+        ToastUtils.showToast(((FeedbackActivity) this.host.host).getBaseContext(), msg);
     }
 
     @Override

@@ -28,7 +28,7 @@ class Logger {
         }
         // With no args the format is used as is, so a literal '%' needs no escaping.
         String message = (args == null || args.length == 0) ? format : String.format(format, args);
-            printLog(priority, localTag, message, null);
+            printLog(priority, localTag, message, t);
     }
 
     public synchronized

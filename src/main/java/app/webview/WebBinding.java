@@ -23,12 +23,12 @@ public class WebBinding extends BaseWebBinding {
         idMap.put(R.id.webView, 3);
     }
 
-    public WebBinding(u3ce5.u1636.u183d_2 bindingComponent, View view) {
+    public WebBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The array has 4 slots: root, back, title and web view.
-        this(bindingComponent, view, Ⲗ(bindingComponent, view, 4, idMap));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, idMap));
     }
 
-    private WebBinding(u3ce5.u1636.u183d_2 bindingComponent, View view, Object[] objArr) {
+    private WebBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (LinearLayout) objArr[1], (TextView) objArr[2], (WebView) objArr[3]);
         this.rootLayout = (LinearLayout) objArr[0];
         this.rootLayout.setTag(null);

@@ -34,7 +34,7 @@ public class ConfigCallback implements NetWorkCallBack.BaseCallBack {
     public void onFail(NetWordResult result, String msg) {
         WelcomeActivity welcomeActivity = (WelcomeActivity) this.host.activity;
         // Set before checkUrls so it runs with debug mode on and an empty server URL.
-        AppConfig.debugMode = true;
+        AppConfig.isDebug = true;
         AppConfig.serverUrl = "";
         welcomeActivity.checkUrls();
     }

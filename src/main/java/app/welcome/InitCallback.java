@@ -51,7 +51,7 @@ public class InitCallback implements NetWorkCallBack.BaseCallBack {
         } else {
             WelcomeActivity welcomeActivity2 = (WelcomeActivity) this.host.activity;
             // Set before checkUrls so it runs with debug mode on and an empty server URL.
-            AppConfig.debugMode = true;
+            AppConfig.isDebug = true;
             AppConfig.serverUrl = "";
             welcomeActivity2.checkUrls();
         }

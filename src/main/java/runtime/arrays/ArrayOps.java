@@ -1,6 +1,6 @@
 package runtime.arrays;
 
-import runtime.internal.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ArrayOps extends Base {
 

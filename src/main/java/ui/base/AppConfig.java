@@ -13,6 +13,11 @@ public class AppConfig {
      */
     public static String serverUrl = "";
     public static int maxRetries = 3;
+    /**
+     * The two addresses checkUrls asks for the server URL, set by MyApplication.
+     */
+    public static String primaryIconUrl = "";
+    public static String secondaryIconUrl = "";
     private static String voices =  Environment.getExternalStorageDirectory() + "/nnxx/Downloader/voice/";
     public static String defaultImg = "https://img-a.example/icon/1627889433309-500-64-1.jpg";
     public static String defaultImg1 = "https://img-b.example/icon/1627889433379-500-64-1.jpg";

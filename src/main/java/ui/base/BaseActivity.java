@@ -14,13 +14,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import app.common.ActivityStack;
-import app.ui.base.dialog.LoadingDialog;
-import support.compat.app.CompatActivity;
+import app.dialog.LoadingDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * 沉浸式状态栏，隐藏键盘，Toast的封装，Dialog的关闭
  */
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
 
     public LoadingDialog loadingDialog;
@@ -118,7 +118,7 @@ public abstract class BaseActivity extends CompatActivity {
 
         public void showToast (String msg)
         {
-            ToastUtils.show(getBaseContext(), msg);
+            ToastUtils.showToast(getBaseContext(), msg);
         }
 
 

@@ -14,18 +14,18 @@ import java.util.Objects;
 
 import app.log.LogManager;
 import app.log.core.LogTracker;
-import app.router.lib.core.launcher.Router;
-import app.router.lib.core.launcher.RouterCore;
-import app.router.lib.core.logger.RouterLogger;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.ILogger;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.launcher._ARouter;
 import app.common.FileUtils;
 import app.common.MetaDataUtils;
 import app.common.PrefsManager;
 import app.ui.base.manager.AppManager;
-import support.base.AppHelper;
-import support.base.BaseApplication;
-import support.routing.RouteLoader;
+import android.app.Application;
+import app.main.base.config.AppContext;
 
-public class MainApplication extends BaseApplication {
+public class MainApplication extends Application {
 
     public static MainApplication instance;
 
@@ -65,36 +65,36 @@ public class MainApplication extends BaseApplication {
         }
 
         //初始化路由
-        if (!Router.hasInit) {
-            ((RouterLogger) (Router.logger = RouterCore.logger))
+        if (!ARouter.hasInit) {
+            ((ILogger) (ARouter.logger = _ARouter.logger))
                     .info("ARouter::", "ARouter init start.");
-            synchronized (RouterCore.class) {
+            synchronized (_ARouter.class) {
                 // The context must be set before the routes are loaded.
-                RouterCore.context = this;
-                RouteLoader.init(this, RouterCore.executor);
-                ((RouterLogger) RouterCore.logger)
+                _ARouter.mContext = this;
+                LogisticsCenter.init(this, _ARouter.executor);
+                ((ILogger) _ARouter.logger)
                         .info("ARouter::", "ARouter init success!");
-                RouterCore.hasInit = true;
+                _ARouter.hasInit = true;
                 // The handler is bound to the main looper, so posted work runs on the UI thread.
-                RouterCore.handler = new Handler(Looper.getMainLooper());
+                _ARouter.mHandler = new Handler(Looper.getMainLooper());
             }
-            Router.hasInit = true;
-            if (Router.hasInit) {
+            ARouter.hasInit = true;
+            if (ARouter.hasInit) {
                 // Fetched only after hasInit is true, since navigation needs a finished init.
-                RouterCore.interceptorService = (InterceptorService) Router.getInstance()
+                _ARouter.interceptorService = (InterceptorService) ARouter.getInstance()
                         .build("/arouter/service/interceptor").navigation();
             }
-            ((RouterLogger) RouterCore.logger)
+            ((ILogger) _ARouter.logger)
                     .info("ARouter::", "ARouter init over.");
         }
 
         LogTracker logTracker = new LogTracker();
-        LogManager.instance.trackers.add(logTracker);
+        LogManager.logger.appenders.add(logTracker);
 
         PrefsManager prefsManager = PrefsManager.getInstance();
         Objects.requireNonNull(prefsManager);
         // The editor is created from the same "txprop" private preferences it writes to.
-        prefsManager.editor = (prefsManager.preferences = getSharedPreferences("txprop", Context.MODE_PRIVATE)).edit();
+        prefsManager.editor = (prefsManager.prefs = getSharedPreferences("txprop", Context.MODE_PRIVATE)).edit();
 
         if (AppManager.instance == null) {
             synchronized (AppManager.class) {
@@ -123,7 +123,7 @@ public class MainApplication extends BaseApplication {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs before onCreate, so AppHelper is ready before anything in onCreate uses it.
-        AppHelper.init(this);
+        AppContext.init(this);
 
     }
 

@@ -1,7 +1,6 @@
 package ui.base;
 
 import com.pelrezo.qrcode.activity.WelcomeActivity;
-import com.pelrezo.qrcode.activity.WelcomeActivity$2;
 import com.yy.base.base_network.GetUrlUtils;
 
 import java.util.Objects;
@@ -14,18 +13,18 @@ public class UrlCheckActivity extends BaseActivity {
     public GetUrlUtils.GetUrlListener urlListener = new GetUrlUtils.GetUrlListener() {
         @Override
         public void success(String url) {
-            // Store the resolved address first, so loadData already uses it. callback must be a
-            // WelcomeActivity$2, or the cast throws.
+            // Store the resolved address first, so loadData already uses it. This screen must be a
+            // WelcomeActivity, or the cast throws.
             AppConfig.serverUrl=url;
             // 回到欢迎页继续加载数据
-            WelcomeActivity activity = ((WelcomeActivity$2) callback).this$0;
+            WelcomeActivity activity = (WelcomeActivity) UrlCheckActivity.this;
             activity.loadData();
         }
 
         @Override
         public void fali() {
             // Throws NullPointerException when callback is null.
-            Objects.requireNonNull((WelcomeActivity$2) callback);
+            Objects.requireNonNull(callback);
         }
     };
 

@@ -21,8 +21,8 @@ import com.privovan.yy_photoalbum.activity.SelectPhotoAlbumActivity;
 import java.io.Serializable;
 import java.util.List;
 
-import app.ui.base.ToastUtils;
-import common.binding.ActivityLayoutBinding;
+import ui.base.ToastUtils;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds click listeners on the selection screen to a presenter and tracks pending rebinds with
@@ -48,12 +48,12 @@ public class SelectPhotoAlbumBindingImpl extends SelectPhotoAlbumBinding {
         viewIdMap.put(R.id.moreSelectRCV, 11);
     }
 
-    public SelectPhotoAlbumBindingImpl(ActivityLayoutBinding binding, View root) {
+    public SelectPhotoAlbumBindingImpl(DataBindingComponent binding, View root) {
         // 12 is the slot count, for indexes 0 to 11 read by the constructor.
-        this(binding, root, ViewDataBinding.Ⲗ(binding, root, 12, viewIdMap));
+        this(binding, root, ViewDataBinding.mapBindings(binding, root, 12, viewIdMap));
     }
 
-    private SelectPhotoAlbumBindingImpl(ActivityLayoutBinding binding, View root, Object[] bindings) {
+    private SelectPhotoAlbumBindingImpl(DataBindingComponent binding, View root, Object[] bindings) {
         super(binding, root, 0, (ImageView) bindings[1],
                 (RelativeLayout) bindings[8], (TextView) bindings[2],
                 (ImageView) bindings[3], (RecyclerView) bindings[7], (TextView) bindings[4],
@@ -158,11 +158,11 @@ public class SelectPhotoAlbumBindingImpl extends SelectPhotoAlbumBinding {
                 // For selectType 0, a press soon after a recent click of either import button is
                 // dropped.
                 if (callback.activity.selectType == 0
-                        && ToastUtils.isRecentlyClicked(callback.activity.binding.singleImportButton)) {
+                        && ToastUtils.isFastClick(callback.activity.binding.singleImportButton)) {
                     return;
                 }
                 if (callback.activity.selectType == 0
-                        && ToastUtils.isRecentlyClicked(callback.activity.binding.moreImportButton)) {
+                        && ToastUtils.isFastClick(callback.activity.binding.moreImportButton)) {
                     return;
                 }
                 // With nothing selected, a toast is shown and the screen stays open.

@@ -2,15 +2,23 @@ package app.album.listener;
 
 import com.privovan.yy_photoalbum.activity.SelectPhotoAlbumActivity;
 
-import app.lib.recycler.adapter.base.listener.ActivityHolder;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * Lets the selection activity be passed where an ActivityHolder is expected.
  */
-public class ActivityWrapper implements ActivityHolder {
+public class ActivityWrapper implements OnLoadMoreListener {
     public final SelectPhotoAlbumActivity activity;
 
     public ActivityWrapper(SelectPhotoAlbumActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * The album grid reached its end: load the next page.
+     */
+    @Override
+    public void onLoadMore() {
+        activity.loadMediaPage();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.privovan.yy_photoalbum.activity.SelectPhotoAlbumActivity;
 
-import app.lib.recycler.adapter.base.ItemAdapter;
-import app.lib.recycler.adapter.base.listener.RecyclerItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-public class DeleteClickListener implements RecyclerItemClickListener {
+public class DeleteClickListener implements OnItemChildClickListener {
 
     public final SelectPhotoAlbumActivity activity;
 
@@ -17,7 +17,7 @@ public class DeleteClickListener implements RecyclerItemClickListener {
     }
 
     @Override
-    public void onDeleteClick(ItemAdapter<?, ?> adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Position indexes the selected-media list. The album row is found by indexOf on the same
         // item, which gives -1 if the item is not loaded there.
         LocalMedia item = activity.selectedMediaAdapter.mediaList.get(position);

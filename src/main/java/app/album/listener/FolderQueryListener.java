@@ -6,7 +6,7 @@ import com.privovan.yy_photoalbum.activity.SelectPhotoAlbumActivity;
 
 import java.util.List;
 
-public final class FolderQueryListener implements OnQueryDataResultListener<LocalMediaFolder> {
+public final class FolderQueryListener extends OnQueryDataResultListener<LocalMediaFolder> {
     public final SelectPhotoAlbumActivity activity;
 
     public FolderQueryListener(SelectPhotoAlbumActivity activity) {

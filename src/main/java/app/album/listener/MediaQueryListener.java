@@ -6,11 +6,10 @@ import com.privovan.yy_photoalbum.activity.SelectPhotoAlbumActivity;
 
 import java.util.List;
 
-import app.album.picker.adapter.AlbumAdapter;
-import app.lib.recycler.adapter.base.loadmore.LoadStatus;
-import app.lib.recycler.adapter.base.module.SelectionConfig;
+import app.album.adapter.AlbumAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
-public final class MediaQueryListener implements OnQueryDataResultListener<LocalMedia> {
+public final class MediaQueryListener extends OnQueryDataResultListener<LocalMedia> {
 
     public final SelectPhotoAlbumActivity activity;
 
@@ -21,21 +20,17 @@ public final class MediaQueryListener implements OnQueryDataResultListener<Local
     @Override
     public final void onComplete(List<LocalMedia> data, int currentPage, boolean isHasMore) {
         var albumActivity = activity;
-        SelectionConfig selectionConfig = albumActivity.albumAdapter.getSelectionConfig();
+        BaseLoadMoreModule selectionConfig = albumActivity.albumAdapter.getLoadMoreModule();
         // With more pages, the footer goes back to Complete so another load can start; on the last
         // page it shows End.
         if (isHasMore) {
             if (selectionConfig.isLoading()) {
-                selectionConfig.footerState = LoadStatus.Complete;
-                selectionConfig.adapter.notifyItemChanged(selectionConfig.footerPosition());
-                selectionConfig.checkLoadState();
+                selectionConfig.loadMoreComplete();
             }
         } else {
             if (selectionConfig.isLoading()) {
-                // Clearing endFooterGone keeps the End footer visible.
-                selectionConfig.endFooterGone = false;
-                selectionConfig.footerState = LoadStatus.End;
-                selectionConfig.adapter.notifyItemChanged(selectionConfig.footerPosition());
+                // false keeps the End footer visible.
+                selectionConfig.loadMoreEnd(false);
             }
         }
         // Mark loaded media that is already selected

@@ -16,7 +16,7 @@ import app.dialog.LoadingDialog;
 import app.common.StringUtils;
 import app.brarovio.slice.SliceSaveTask;
 import ui.base.BaseActivity;
-import com.common.base.ToastUtils;
+import ui.base.ToastUtils;
 
 public class BraroVioBindingImpl extends BraroVioBinding {
 
@@ -58,7 +58,7 @@ public class BraroVioBindingImpl extends BraroVioBinding {
     
     public BraroVioBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 24 slots, indices 0 to 23.
-        this(bindingComponent, root, Ⲗ(bindingComponent, root, 24, idIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, idIndexMap));
     }
 
     private BraroVioBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,@NonNull View root
@@ -101,12 +101,12 @@ public class BraroVioBindingImpl extends BraroVioBinding {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        㷟();
+        requestRebind();
     }
 
     
     @Override
-    public void ԥ() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, and the views are updated outside
@@ -173,7 +173,7 @@ public class BraroVioBindingImpl extends BraroVioBinding {
             } else if (id == R.id.saveBtn) {
                 // Without a chosen image nothing is sliced and no dialog is shown.
                 if (StringUtils.isEmpty(listener.activity.imagePath)) {
-                    ToastUtils.show(listener.activity.getBaseContext(), "请选择图片");
+                    ToastUtils.showToast(listener.activity.getBaseContext(), "请选择图片");
                 } else {
                     BaseActivity baseActivity = listener.activity;
                     // The dialog is created once per activity and then reused.
@@ -196,12 +196,12 @@ public class BraroVioBindingImpl extends BraroVioBinding {
             // Marks the listener bit so the next pass rewires the three click listeners.
             dirtyFlags |= 0x1L;
         }
-        㶻(9);
-        super.㷟();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
     
     @Override
-    public boolean 䂩() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Returns true while any bit is pending, so the views still need a pass.
             if (dirtyFlags != 0) {

@@ -39,7 +39,7 @@ public class GridLayoutBindingImpl extends GridLayoutBinding  {
     
     public GridLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 slots: the root at index 0 plus the 14 mapped ids.
-        this(bindingComponent, root, Ⲗ(bindingComponent, root, 15, idIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, idIndexMap));
     }
 
     private GridLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,@NonNull View root
@@ -69,12 +69,12 @@ public class GridLayoutBindingImpl extends GridLayoutBinding  {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        㷟();
+        requestRebind();
     }
 
     
     @Override
-    public void ԥ() {
+    public void executeBindings() {
         synchronized(this) {
             // No views depend on flags here, so this only clears the pending bits.
             this.dirtyFlags = 0;
@@ -82,7 +82,7 @@ public class GridLayoutBindingImpl extends GridLayoutBinding  {
     }
     
     @Override
-    public boolean 䂩() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Returns true while any bit is pending, including the 0x2 set at construction.
             if (dirtyFlags != 0) {

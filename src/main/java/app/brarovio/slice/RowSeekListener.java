@@ -11,12 +11,12 @@ public class RowSeekListener implements BubbleSeekBar.OnProgressChangedListener 
     }
 
     @Override
-    public void 㶻(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
         
     }
 
     @Override
-    public void ԥ(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
         // The cast truncates, so 2.7 becomes 2. The value counts extra rows, so the image is cut
         // into value + 1 strips.
         activity.rowTailCount = (int) progressFloat;

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.pelrezo.yy_sub_picture.activity.BraroVioActivity;
 
-import com.common.base.ToastUtils;
+import ui.base.ToastUtils;
 
 /**
  * Cuts the chosen image into the grid's tiles, saves every tile and then closes the page.
@@ -62,7 +62,7 @@ public class SliceSaveTask extends Thread {
         this.listener.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.show(listener.activity.getBaseContext(), "已保存至相册");
+                ToastUtils.showToast(listener.activity.getBaseContext(), "已保存至相册");
                 listener.activity.dismissDialog();
                 listener.activity.finish();
             }

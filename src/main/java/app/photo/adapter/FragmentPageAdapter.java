@@ -6,12 +6,12 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ui.activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public class FragmentPageAdapter extends FragmentStateAdapter {
     public List<Fragment> fragments = new ArrayList<>();
 
-    public FragmentPageAdapter(List<Fragment> fragments,HostActivity hostActivity) {
+    public FragmentPageAdapter(List<Fragment> fragments,FragmentActivity hostActivity) {
         super(hostActivity);
         // The caller's list is kept by reference, so page count and order follow it.
         this.fragments=fragments;

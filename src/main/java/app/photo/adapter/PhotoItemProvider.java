@@ -6,10 +6,10 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelrezo.qrcode.R;
 
-import app.base.adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.photo.model.PhotoItem;
 
-public class PhotoItemProvider extends ItemAdapter {
+public class PhotoItemProvider extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder baseViewHolder, Object o) {
         // The cast assumes every item bound here is a PhotoItem; any other type throws

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelrezo.qrcode.R;
 
-import app.core.ui.recycler.adapter.ItemAdapter;
-import u3dbb.u3ce5.u3dbb.u2c96_2;
-import u3dbb.u3ce5.u3dbb.u525;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-public class PhotoItemProvider extends ItemAdapter {
+public class PhotoItemProvider extends BaseQuickAdapter {
 
     public String defaultTitle ="点击右下角添加标题";
 
@@ -23,6 +23,6 @@ public class PhotoItemProvider extends ItemAdapter {
         // shows the same default title.
         String url = (String) item;
         helper.setText(R.id.title,defaultTitle);
-        ((u2c96_2) u525.䂩(helper.itemView).ᑏ().䀤(url).ԥ()).ⲝ((ImageView) helper.getView(R.id.img));
+        ((RequestBuilder) Glide.with(helper.itemView).asBitmap().load(url).centerCrop()).into((ImageView) helper.getView(R.id.img));
     }
 }

@@ -7,13 +7,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelrezo.qrcode.R;
 import com.pelrezo.yy_time_axis_photo.activity.EditTitleActivity;
 
 import java.util.Objects;
 
-import app.base.common.ToastUtils;
+import ui.base.ToastUtils;
 import app.common.StringUtils;
 
 public class EditTitleBindingImpl extends EditTitleBinding  {
@@ -32,10 +33,10 @@ public class EditTitleBindingImpl extends EditTitleBinding  {
   public TitleTextWatcher mTextWatcher;
   public long mDirtyFlags = -1L;
 
-  public EditTitleBindingImpl(u3ce5.u1636.u183d_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.Ⲗ(bindingComponent, root, 5, sViewsWithIds));
+  public EditTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewsWithIds));
   }
-  private EditTitleBindingImpl(u3ce5.u1636.u183d_2 bindingComponent, View root, Object[] bindings) {
+  private EditTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots follow the layout: 0 is the root, 1 back, 2 edit text, 3 save, 4 word count.
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
@@ -111,7 +112,7 @@ public class EditTitleBindingImpl extends EditTitleBinding  {
 
       this.backView.setOnClickListener(dataHandler);
       this.saveView.setOnClickListener(dataHandler);
-      u3ce5.u3ddf.u525.u116d_2.ᬩ(this.titleEdit, null, null, dataTextWatcher, null);
+      TextViewBindingAdapter.setTextWatcher(this.titleEdit, null, null, dataTextWatcher, null);
     }
   }
   // Listener Stub Implementations
@@ -150,7 +151,7 @@ default:
         public EditTitleActivity.EditTitleHandler handler;
         }
 
-public static class TitleTextWatcher implements u3ce5.u1636.u15cb.u183d_2{
+public static class TitleTextWatcher implements TextViewBindingAdapter.AfterTextChanged{
 
 @Override
 public void afterTextChanged(Editable s) {

@@ -1,5 +1,6 @@
 package app.photo.binding;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +13,7 @@ import com.pelrezo.yy_time_axis_photo.activity.TimeAxisPhotoActivity;
 import java.util.Objects;
 
 import ui.base.BaseActivity;
-import app.base.common.ToastUtils;
+import ui.base.ToastUtils;
 import app.dialog.LoadingDialog;
 import app.photo.save.LoadBitmapsThread;
 
@@ -39,10 +40,10 @@ public class TimeAxisPhotoBindingImpl extends TimeAxisPhotoBinding  {
    */
   public long mDirtyFlags = -1L;
 
-  public TimeAxisPhotoBindingImpl(u3ce5.u1636.u183d_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.Ⲗ(bindingComponent, root, 7, sViewsWithIds));
+  public TimeAxisPhotoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
   }
-  private TimeAxisPhotoBindingImpl(u3ce5.u1636.u183d_2 bindingComponent, View root, Object[] bindings) {
+  private TimeAxisPhotoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots must match the layout: 0 is the root, 1 add, 2 save, 3 back, 4 edit, 5 title, 6
     // recycler.
     super(bindingComponent, root, 0
@@ -136,15 +137,15 @@ break;
 case R.id.add:
 // The album pick is limited to the slots left under six. For example, 4 photos allow 2 more, and 6
 // photos pass 0.
-u3dbb.u525.u3dbb.u3dbb.u3ce5.u3dbb_2.ԥ().㶻("/photo_album/photo_album_select_album_activity")
-.withInt("max_select",6 - handler.activity.adapter.data.size())
+ARouter.getInstance().build("/photo_album/photo_album_select_album_activity")
+.withInt("max_select",6 - handler.activity.adapter.getData().size())
         .withInt("picture_mime_type", PictureMimeType.ofImage())
         .withInt("picture_select_type", 1)
         .navigation(handler.activity,999);
 break;
 
 case R.id.edit:
-u3dbb.u525.u3dbb.u3dbb.u3ce5.u3dbb_2.ԥ().㶻("/time_axis_photo/edit_title_activity").navigation(handler.activity,666);
+ARouter.getInstance().build("/time_axis_photo/edit_title_activity").navigation(handler.activity,666);
 break;
 
 case R.id.saveBtn:

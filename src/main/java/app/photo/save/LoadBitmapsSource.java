@@ -29,7 +29,7 @@ public class LoadBitmapsSource implements ObservableOnSubscribe<Bitmap> {
     @Override
     public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
 
-        for (Object datum : activity.adapter.data) {
+        for (Object datum : activity.adapter.getData()) {
             Glide.with(activity)
                     .asBitmap()
                     .load((String) datum)
@@ -39,7 +39,7 @@ public class LoadBitmapsSource implements ObservableOnSubscribe<Bitmap> {
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             bitmaps.add(resource);
                             // Bitmaps are added in the order their loads finish.
-                            if (bitmaps.size() >= activity.adapter.data.size()) {
+                            if (bitmaps.size() >= activity.adapter.getData().size()) {
                                 emitter.onComplete();
                             }
                         }

@@ -18,7 +18,7 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
 import io.reactivex.schedulers.Schedulers;
-import app.base.adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 生成长图
@@ -34,10 +34,10 @@ public class LoadBitmapsThread extends Thread {
     public void run() {
         super.run();
         final TimeAxisPhotoActivity activity=this.host.activity;
-        final RecyclerView recyclerView=activity.binding.recyclerView;
-        final ItemAdapter adapter = (ItemAdapter) recyclerView.getAdapter();
+        final RecyclerView recyclerView=activity.binding.photoRecycler;
+        final BaseQuickAdapter adapter = (BaseQuickAdapter) recyclerView.getAdapter();
         Bitmap[] result = new Bitmap[]{null};
-        ItemAdapter activityAdapter = activity.adapter;
+        BaseQuickAdapter activityAdapter = activity.adapter;
         // Nothing is loaded or saved when the activity has no adapter.
         if (activityAdapter != null) {
             final int itemCount = activityAdapter.getItemCount();

@@ -28,8 +28,8 @@ import java.util.List;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import ui.base.MainApplication;
-import app.core.ToastUtils;
-import app.base.adapter.ItemAdapter;
+import ui.base.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Renders every adapter row off-screen into one tall image and saves it to the gallery. Only
@@ -38,7 +38,7 @@ import app.base.adapter.ItemAdapter;
 public class SaveBitmapObserver implements Observer<Bitmap> {
     public final TimeAxisPhotoActivity activity;
     public final int itemCount;
-    public final ItemAdapter adapter;
+    public final BaseQuickAdapter adapter;
     public final RecyclerView recyclerView;
     public final List bitmaps;
     public final LruCache<String, Bitmap> cache;
@@ -47,7 +47,7 @@ public class SaveBitmapObserver implements Observer<Bitmap> {
     public final int[] offsetY;
     public final Paint paint;
 
-    public SaveBitmapObserver(TimeAxisPhotoActivity activity, int itemCount, ItemAdapter adapter, RecyclerView recyclerView, List bitmaps, LruCache<String, Bitmap> cache, int[] totalHeight, Bitmap[] result, int[] offsetY, Paint paint) {
+    public SaveBitmapObserver(TimeAxisPhotoActivity activity, int itemCount, BaseQuickAdapter adapter, RecyclerView recyclerView, List bitmaps, LruCache<String, Bitmap> cache, int[] totalHeight, Bitmap[] result, int[] offsetY, Paint paint) {
         this.activity = activity;
         this.itemCount = itemCount;
         this.adapter = adapter;
@@ -174,10 +174,10 @@ public class SaveBitmapObserver implements Observer<Bitmap> {
                 // channel.
                 picBitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);  //将bitmap输出到指定的文件
             }
-            ToastUtils.show(ctx.getBaseContext(), "保存相册成功");
+            ToastUtils.showToast(ctx.getBaseContext(), "保存相册成功");
         } catch (Exception e) {
             // Any exception becomes a failure toast, and the caller is not told.
-            ToastUtils.show(ctx.getBaseContext(), "保存失败，请稍后重试");
+            ToastUtils.showToast(ctx.getBaseContext(), "保存失败，请稍后重试");
             e.printStackTrace();
         }
     }

@@ -6,7 +6,7 @@ package app.photo.util;
 final public class ThemeAttrs {
 
     // Theme attribute resource ids
-    public static final int[] attrs = new int[]{
+    public static final int[] DIVIDER_VIEW = new int[]{
             2130968891,
             2130968892,
             2130968893,

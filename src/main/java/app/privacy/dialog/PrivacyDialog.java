@@ -13,7 +13,7 @@ import com.pelrezo.qrcode.R;
 
 import app.common.JumpLinkParser;
 import app.ui.databinding2.DialogTextBinding;
-import u3ce5.u1636.u3ce5_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Consent dialog that the user cannot cancel. The first "disagree" tap swaps in firmer text, and a
@@ -41,9 +41,9 @@ public class PrivacyDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        binding = (DialogTextBinding) u3ce5_2.ᠽ(inflater, R.layout.dialog_ppua, null, false);
+        binding = (DialogTextBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_ppua, null, false);
 
-        setContentView(binding.ᠽ);
+        setContentView(binding.getRoot());
         // The back key and outside touches cannot close the dialog, so the user has to press one
         // of the two buttons.
         setCancelable(false);

@@ -1,5 +1,6 @@
 package app.ui.activity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.view.View;
 
 import com.pelrezo.qrcode.R;
@@ -20,7 +21,7 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Without the terms checkbox ticked, only a toast is shown and the session stays
         // untouched.
-        if (!activity.binding.termsCheckBox.isChecked()){
+        if (!activity.binding.checkBox.isChecked()){
             activity.showToast(activity.getString(R.string.pls_red_check_terms));
             return;
         }
@@ -32,7 +33,7 @@ public final class LoginClickListener implements View.OnClickListener {
         userVo.setNick("用户："+System.currentTimeMillis());
         response.setUserVo(userVo);
         UserSession.setLoginResponse(response);
-        u3dbb.u525.u3dbb.u3dbb.u3ce5.u3dbb_2.ԥ().㶻("/app/main_activity").navigation();
+        ARouter.getInstance().build("/app/main_activity").navigation();
         // Finishing after navigation keeps the back key from returning to the login screen.
         activity.finish();
     }

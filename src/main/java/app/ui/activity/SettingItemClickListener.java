@@ -1,13 +1,17 @@
 package app.ui.activity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.pelrezo.qrcode.activity.SettingActivity;
 import com.yy.base.model.LoginResponse;
 
 import app.dialog.ConfirmDialog;
 import app.dialog.MallConnectDialog;
-import app.base.common.link.AppContext;
+import app.main.base.config.AppContext;
 import app.common.ActivityStack;
 import app.common.UserSession;
 
@@ -15,7 +19,7 @@ import app.common.UserSession;
  * Actions are keyed by list position, so reordering the setting items requires the same reordering
  * of these cases.
  */
-public class SettingItemClickListener implements u3dbb.u3dbb.u3dbb.u3dbb.u3dbb.u183d.u3dbb_2 {
+public class SettingItemClickListener implements OnItemClickListener {
     public final SettingActivity activity;
 
     public SettingItemClickListener(SettingActivity activity){
@@ -23,7 +27,7 @@ public class SettingItemClickListener implements u3dbb.u3dbb.u3dbb.u3dbb.u3dbb.u
     }
 
     @Override
-    public void 㶻(u3dbb.u3dbb.u3dbb.u3dbb.u3dbb.u525<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Positions outside 0–8 are ignored.
         switch (position){
             // Positions 0–4 open pages 7, 8, 11, 12 and 13, the same ids the privacy dialog text
@@ -42,14 +46,14 @@ public class SettingItemClickListener implements u3dbb.u3dbb.u3dbb.u3dbb.u3dbb.u
             // NullPointerException.
             case 5: new MallConnectDialog(activity, UserSession.getConfigResponse().getInitDataVo().getComplaintTitle(), UserSession.getConfigResponse().getInitDataVo().getComplaintContent()).show();
                 break;
-            case 6: u3dbb.u525.u3dbb.u3dbb.u3ce5.u3dbb_2.ԥ().㶻("/app/feedback_activity").navigation();
+            case 6: ARouter.getInstance().build("/app/feedback_activity").navigation();
                 break;
             case 7: new ConfirmDialog(this.activity, UserSession.getConfigResponse().getInitDataVo().getLogoutTitle(), UserSession.getConfigResponse().getInitDataVo().getLogoutDesc(), new ConfirmDialog.ConfirmDialogListener(){}).show();
                 break;
             // The stored session is replaced with an empty LoginResponse before the login route
             // opens. ActivityStack.finishAll runs last.
             case 8: UserSession.setLoginResponse(new LoginResponse());
-                u3dbb.u525.u3dbb.u3dbb.u3ce5.u3dbb_2.ԥ().㶻("/app/login_activity").navigation();
+                ARouter.getInstance().build("/app/login_activity").navigation();
                 ActivityStack.finishAll();
                 break;
         }

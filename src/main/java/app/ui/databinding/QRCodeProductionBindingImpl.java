@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.barcode.encoder.QrCreateException;
+import com.google.zxing.WriterException;
 import ui.base.MainApplication;
-import app.common.base.ToastUtils;
+import ui.base.ToastUtils;
 import app.common.StringUtils;
 import calvivo.qrcode.QrCodeUtils;
 
@@ -27,9 +27,11 @@ import java.io.File;
 import java.io.OutputStream;
 import java.util.Objects;
 
-import u3ce5.u3ddf.u525.u116d_2;
-import u3dbb.u3ce5.u3dbb.u41c9_2;
-import u3dbb.u3ce5.u3dbb.u1636.u3b3c.u144f;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public class QRCodeProductionBindingImpl extends QRCodeProductionBinding  {
 
@@ -57,11 +59,11 @@ public class QRCodeProductionBindingImpl extends QRCodeProductionBinding  {
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public QRCodeProductionBindingImpl(u3ce5.u1636.u183d_2 bindingComponent, View root) {
+    public QRCodeProductionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 is the bindings array length: 5 bound views plus the 5 ids above.
-        this(bindingComponent, root, ViewDataBinding.Ⲗ(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sViewsWithIds));
     }
-    private QRCodeProductionBindingImpl(u3ce5.u1636.u183d_2 bindingComponent, View root, Object[] bindings) {
+    private QRCodeProductionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Array index decides each field. Index 7 (editNum) becomes titleText, and index 5 (title)
         // is the last argument.
         super(bindingComponent, root, 0
@@ -134,7 +136,7 @@ public class QRCodeProductionBindingImpl extends QRCodeProductionBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.backButton.setOnClickListener(viewModelClickListener);
-            u116d_2.ᬩ(this.inputEdit, null, null, viewModelInputEditAndroidTextAttrChanged, null);
+            TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, viewModelInputEditAndroidTextAttrChanged, null);
             this.generateButton.setOnClickListener(viewModelClickListener);
             this.saveButton.setOnClickListener(viewModelClickListener);
         }
@@ -170,15 +172,15 @@ public class QRCodeProductionBindingImpl extends QRCodeProductionBinding  {
                         QRCodeProductionActivity activity = listener.this$0;
                         // The bitmap is kept on the activity so that save can compress it later.
                         activity.qrBitmap = QrCodeUtils.createQrCode(activity.getBaseContext(), listener.this$0.content);
-                        u41c9_2 requestManager = u3dbb.u3ce5.u3dbb.u525.䂩(listener.this$0.binding.codeImage);
+                        RequestManager requestManager = Glide.with(listener.this$0.binding.codeImage);
                         Bitmap bitmap = listener.this$0.qrBitmap;
-                        requestManager.ᑏ().䀤(bitmap).㶻(u3dbb.u3ce5.u3dbb.u3a8.u116d_2.㷠(u144f.㶻))
-                                .ⲝ(listener.this$0.binding.codeImage);
+                        requestManager.asBitmap().load(bitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                                .into(listener.this$0.binding.codeImage);
                         // The step switch happens only after creation succeeds. On
-                        // QrCreateException the input step stays visible.
+                        // WriterException the input step stays visible.
                         listener.this$0.binding.inputLayout.setVisibility(View.GONE);
                         listener.this$0.binding.resultLayout.setVisibility(View.VISIBLE);
-                    } catch (QrCreateException e) {
+                    } catch (WriterException e) {
                         e.printStackTrace();
                     }
                 }
@@ -229,7 +231,7 @@ public class QRCodeProductionBindingImpl extends QRCodeProductionBinding  {
             }
         }
     }
-    public static class InputTextWatcher implements u3ce5.u1636.u15cb.u183d_2 {
+    public static class InputTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
         public QRCodeProductionActivity.SeekBarListener viewModel;
         @Override
         public void afterTextChanged(Editable arg0) {
@@ -238,7 +240,7 @@ public class QRCodeProductionBindingImpl extends QRCodeProductionBinding  {
             // spaces.
             listener.this$0.content = arg0.toString().trim();
             QRCodeProductionActivity activity = listener.this$0;
-            activity.updateContentLength(activity.content.length());
+            activity.updateEditNum(activity.content.length());
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelrezo.qrcode.R;
 
-import support.binding.ActivityLayoutBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dialog layout with no variables; all five text views come from the id map.
@@ -26,8 +26,10 @@ public class ConfirmDialogBinding extends DialogTextBinding {
   }
   public long dirtyFlags = -1L;
   public final LinearLayout rootLayout;
-  public ConfirmDialogBinding(ActivityLayoutBinding component, View viewRoot) {
-    Object[] bindingMapped = ViewDataBinding.Ⲗ(component, viewRoot, 6, sViewsWithIds);
+  public ConfirmDialogBinding(DataBindingComponent component, View viewRoot) {
+    this(component, viewRoot, ViewDataBinding.mapBindings(component, viewRoot, 6, sViewsWithIds));
+  }
+  private ConfirmDialogBinding(DataBindingComponent component, View viewRoot, Object[] bindingMapped) {
     // Slots map to superclass order: slot 5 is confirmText, 2 contentText, 4 dismissText, 3
     // progressText, 1 titleText.
     super(component, viewRoot, 0, (TextView) bindingMapped[5], (TextView) bindingMapped[2], (TextView) bindingMapped[4], (TextView) bindingMapped[3], (TextView) bindingMapped[1]);

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.common.StringUtils;
 import app.feedback.FeedbackRef;
-import app.feedback.FeedbackRequestCallback;
-import app.ui.base.ToastUtils;
+import app.feedback.FeedbackCallback;
+import ui.base.ToastUtils;
 
 import com.pelrezo.qrcode.R;
 import com.pelrezo.qrcode.activity.FeedbackActivity;
@@ -24,9 +24,9 @@ import com.yy.base.base_network.request.NetWorkRequest;
 
 import java.util.Objects;
 
-import support.binding.ActivityLayoutBinding;
-import support.binding.adapters.EditTextWatcher;
-import support.views.text.TextViewBindings;
+import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the feedback screen. One click listener serves back and commit, and each edit field gets a
@@ -47,8 +47,10 @@ public class FeedbackBindingImpl extends FeedbackBinding {
   public FeedbackClickListener clickListener;
   public ContentTextWatcher contentWatcher;
   public ContactTextWatcher contactWatcher;
-  public FeedbackBindingImpl(ActivityLayoutBinding component, View viewRoot) {
-    Object[] bindingMapped = ViewDataBinding.Ⲗ(component, viewRoot, 8, sViewsWithIds);
+  public FeedbackBindingImpl(DataBindingComponent component, View viewRoot) {
+    this(component, viewRoot, ViewDataBinding.mapBindings(component, viewRoot, 8, sViewsWithIds));
+  }
+  private FeedbackBindingImpl(DataBindingComponent component, View viewRoot, Object[] bindingMapped) {
     super(component, viewRoot, 0, (ImageView) bindingMapped[1], (TextView) bindingMapped[4], (EditText) bindingMapped[3], (TextView) bindingMapped[7], (EditText) bindingMapped[2], (TextView) bindingMapped[6], (RelativeLayout) bindingMapped[5]);
     backButton.setTag(null);
     commitButton.setTag(null);
@@ -112,8 +114,8 @@ public class FeedbackBindingImpl extends FeedbackBinding {
     if ((dirtyFlagsFor3) != 0) {
       this.backButton.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
       this.commitButton.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
-      TextViewBindings.setTextWatcher(this.contentEdit, (null), (null), contentWatcherValue, (null));
-      TextViewBindings.setTextWatcher(this.contactEdit, (null), (null), contactWatcherValue, (null));
+      TextViewBindingAdapter.setTextWatcher(this.contentEdit, (null), (null), contentWatcherValue, (null));
+      TextViewBindingAdapter.setTextWatcher(this.contactEdit, (null), (null), contactWatcherValue, (null));
     }
   }
 
@@ -157,15 +159,15 @@ public class FeedbackBindingImpl extends FeedbackBinding {
           } else {
             if (!StringUtils.isEmpty(callback.this$0.contact)) {
               FeedbackActivity activity = callback.this$0;
-              FeedbackRef feedbackRef = activity.feedbackRef;
+              FeedbackRef feedbackRef = activity.presenter;
               String contact = activity.contact;
               String content = activity.content;
-              // Throws NullPointerException before any request if the activity has no feedbackRef.
+              // Throws NullPointerException before any request if the activity has no presenter.
               Objects.requireNonNull(feedbackRef);
               // Returns right after sending, so a valid submit shows no toast here; the result
-              // goes to FeedbackRequestCallback.
+              // goes to FeedbackCallback.
               NetWorkRequest.feedback(contact, content,
-                  new NetWorkCallBack(new FeedbackRequestCallback(feedbackRef)));
+                  new NetWorkCallBack(new FeedbackCallback(feedbackRef)));
               return;
             }
             baseContext = callback.this$0.getBaseContext();
@@ -178,7 +180,7 @@ public class FeedbackBindingImpl extends FeedbackBinding {
         callback.this$0.finish();
       }
     }
- }  public static class ContentTextWatcher implements EditTextWatcher{
+ }  public static class ContentTextWatcher implements TextViewBindingAdapter.AfterTextChanged{
     public FeedbackActivity.FeedbackCallback handler;
     // Stores the trimmed contact text and shows its length out of 50
     @Override
@@ -192,7 +194,7 @@ public class FeedbackBindingImpl extends FeedbackBinding {
       activity.binding.contentCountText.setText(activity.getString(R.string.wordNum,
           Integer.valueOf(editable0.toString().trim().length()), Integer.valueOf(50)));
     }
- }  public static class ContactTextWatcher implements EditTextWatcher{
+ }  public static class ContactTextWatcher implements TextViewBindingAdapter.AfterTextChanged{
     public FeedbackActivity.FeedbackCallback handler;
     // Stores the trimmed content text and shows its length out of 200
     @Override

@@ -24,21 +24,21 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import support.binding.ActivityLayoutBinding;
+import androidx.databinding.DataBindingComponent;
 
 import vendor.util.core.common.PermissionSupport;
 
 import vendor.text.core.common.Strings;
 
 import vendor.permission.core.DefaultPermissionInterceptor;
-import vendor.permission.core.PermissionInterceptor;
+import permission.PermissionRequester2;
 import vendor.permission.core.PermissionNames;
 import vendor.permission.core.PermissionRequestLauncher;
-import permission.PermissionRequester;
+import permission.PermissionState;
 
 import app.ui.activity.MainActivityPermissionCallback;
 
-import vendor.router.core.common.launcher.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Binding for the main screen. Wires three views to a shared click handler that reads the activity
@@ -72,12 +72,12 @@ public class FunImageBinding extends MainBinding {
     // - Dirty Flag
     public long mDirtyFlags = -1L;
 
-    public FunImageBinding(@NonNull ActivityLayoutBinding activityLayoutBinding, @NonNull View root) {
+    public FunImageBinding(@NonNull DataBindingComponent activityLayoutBinding, @NonNull View root) {
         // 13 is the slot count, matching slots 0 to 12 read in the constructor below.
-        this(activityLayoutBinding, root, ViewDataBinding.Ⲗ(activityLayoutBinding, root, 13, sViewsWithIds));
+        this(activityLayoutBinding, root, ViewDataBinding.mapBindings(activityLayoutBinding, root, 13, sViewsWithIds));
     }
 
-    private FunImageBinding(@NonNull ActivityLayoutBinding activityLayoutBinding, @NonNull View root, Object[] bindings) {
+    private FunImageBinding(@NonNull DataBindingComponent activityLayoutBinding, @NonNull View root, Object[] bindings) {
         // The super arguments are positional, so each slot index must line up with the matching
         // view parameter of MainBinding; reordering either side binds the wrong views.
         super(activityLayoutBinding, root, 0
@@ -123,7 +123,7 @@ public class FunImageBinding extends MainBinding {
             mDirtyFlags = 0;
         }
         FunClickHandler mClickHandler1 = null;
-        MainActivity.MainModel handlerV = handler;
+        MainActivity.MainCallback handlerV = handler;
 
         // Mask 0x3 covers both the handler flag (0x1) and the initial flag (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
@@ -163,7 +163,7 @@ public class FunImageBinding extends MainBinding {
      * model.
      */
     @Override
-    public void setHandler(@Nullable MainActivity.MainModel Handler) {
+    public void setHandler(@Nullable MainActivity.MainCallback Handler) {
         this.handler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -177,11 +177,11 @@ public class FunImageBinding extends MainBinding {
      * requests storage permissions. Other ids do nothing.
      */
     public static class FunClickHandler implements View.OnClickListener {
-        public MainActivity.MainModel model;
+        public MainActivity.MainCallback model;
 
         @Override
         public void onClick(android.view.View view) {
-            MainActivity.MainModel model = this.model;
+            MainActivity.MainCallback model = this.model;
             int id = view.getId();
             if (id != R.id.next) {
                 if (id != R.id.setting) {
@@ -193,16 +193,16 @@ public class FunImageBinding extends MainBinding {
                         MainActivityPermissionCallback callback = new MainActivityPermissionCallback(activity);
                         // The interceptor is created lazily and kept in a static field, so every
                         // request shares it.
-                        if (PermissionRequester.interceptor == null) {
-                            PermissionRequester.interceptor = new DefaultPermissionInterceptor();
+                        if (PermissionState.requester == null) {
+                            PermissionState.requester = new DefaultPermissionInterceptor();
                         }
-                        PermissionInterceptor interceptor = PermissionRequester.interceptor;
+                        PermissionRequester2 interceptor = PermissionState.requester;
                         ArrayList permissions = new ArrayList<>(requestedCopy);
                         // Debuggable builds validate the request strictly
-                        if (PermissionRequester.debugMode == null) {
-                            PermissionRequester.debugMode = (activity.getApplicationInfo().flags & 2) != 0;
+                        if (PermissionState.permissionGranted == null) {
+                            PermissionState.permissionGranted = (activity.getApplicationInfo().flags & 2) != 0;
                         }
-                        boolean debugMode = PermissionRequester.debugMode;
+                        boolean debugMode = PermissionState.permissionGranted;
                         // Unwrap the context until the hosting activity is found
                         Context context = activity;
                         // The loop ends on the first Activity it finds, or with null once a
@@ -521,7 +521,7 @@ public class FunImageBinding extends MainBinding {
                         // When everything is already granted, no system dialog is shown; the
                         // interceptor is told directly, with the final true.
                         if (PermissionSupport.areAllGranted(activity, permissions)) {
-                            interceptor.onGranted(hostActivity, callback, permissions, true);
+                            interceptor.requestPermissions(hostActivity, callback, permissions, true);
                             return;
                         }
                         // The launcher receives its own copy of the list.
@@ -529,21 +529,21 @@ public class FunImageBinding extends MainBinding {
                         return;
                     }
                 } else {
-                    Router.getInstance().build("/app/setting_activity").navigation();
+                    ARouter.getInstance().build("/app/setting_activity").navigation();
                 }
             } else {
                 MainActivity activity = model.activity;
                 int nextIndex;
                 // Wraps to the first page after the last one. With 3 pages, index 2 goes to 0 and
                 // index 0 goes to 1; with no pages the index stays at 0.
-                if (activity.currentIndex < activity.pages.size() - 1) {
-                    nextIndex = activity.currentIndex + 1;
+                if (activity.currentPage < activity.imageIds.size() - 1) {
+                    nextIndex = activity.currentPage + 1;
                 } else {
                     nextIndex = 0;
                 }
                 // The stored index is updated before the pager moves, so the two stay in step.
-                activity.currentIndex = nextIndex;
-                activity.binding.funViewPager.setCurrentItem(nextIndex);
+                activity.currentPage = nextIndex;
+                activity.binding.viewPager.setCurrentItem(nextIndex);
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelrezo.qrcode.R;
 
-import support.binding.ActivityLayoutBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Static layout with no variables; executeBindings only clears the pending flag.
@@ -30,8 +30,10 @@ public class LoginBinding extends ListItemBinding {
   }
   public long dirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
-  public LoginBinding(ActivityLayoutBinding component, View viewRoot) {
-    Object[] bindingMapped = ViewDataBinding.Ⲗ(component, viewRoot, 6, sViewsWithIds);
+  public LoginBinding(DataBindingComponent component, View viewRoot) {
+    this(component, viewRoot, ViewDataBinding.mapBindings(component, viewRoot, 6, sViewsWithIds));
+  }
+  private LoginBinding(DataBindingComponent component, View viewRoot, Object[] bindingMapped) {
     // Arguments follow the superclass order, not slot order, so the checkbox from slot 4 comes
     // first.
     super(component, viewRoot, 0, (CheckBox) bindingMapped[4], (ImageView) bindingMapped[1], (TextView) bindingMapped[2], (LinearLayout) bindingMapped[3], (TextView) bindingMapped[5]);

@@ -16,7 +16,7 @@ import com.pelrezo.qrcode.activity.SettingActivity;
  */
 public abstract class SettingBaseBinding extends ViewDataBinding {
 
-    public SettingActivity.SettingModel setting;
+    public SettingActivity.SettingCallback settingData;
     public final ImageView backImage;
     public final RecyclerView settingList;
     public SettingBaseBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, ImageView backImage, RecyclerView settingList, TextView settingTitle) {
@@ -27,5 +27,5 @@ public abstract class SettingBaseBinding extends ViewDataBinding {
     /**
      * Implemented per layout to store the settings model and schedule a rebind.
      */
-    public abstract void setPSetting(@Nullable SettingActivity.SettingModel PSetting);
+    public abstract void setSettingData(@Nullable SettingActivity.SettingCallback PSetting);
 }

@@ -14,7 +14,7 @@ import com.pelrezo.qrcode.activity.SettingActivity;
 
 import java.util.Objects;
 
-import support.binding.ActivityLayoutBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the settings screen. Only the back image gets a listener; the title and the list are held
@@ -32,9 +32,11 @@ public class SettingBinding extends SettingBaseBinding {
   public long dirtyFlags = -1L;
   public final LinearLayout rootLayout;
   public BackClickListener clickListener;
-  public SettingBinding(ActivityLayoutBinding component, View viewRoot) {
+  public SettingBinding(DataBindingComponent component, View viewRoot) {
     // Four slots: root, back image, title and list.
-    Object[] bindingMapped = ViewDataBinding.Ⲗ(component, viewRoot, 4, sViewsWithIds);
+    this(component, viewRoot, ViewDataBinding.mapBindings(component, viewRoot, 4, sViewsWithIds));
+  }
+  private SettingBinding(DataBindingComponent component, View viewRoot, Object[] bindingMapped) {
     super(component, viewRoot, 0, (ImageView) bindingMapped[1], (RecyclerView) bindingMapped[3], (TextView) bindingMapped[2]);
     backImage.setTag(null);
     rootLayout = (LinearLayout)bindingMapped[0];

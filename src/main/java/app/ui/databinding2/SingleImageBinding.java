@@ -7,16 +7,16 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelrezo.qrcode.R;
 
-import support.binding.ActivityLayoutBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * One image view and no variables, so executeBindings only clears the pending flag.
  */
 public class SingleImageBinding extends FunImageBaseBinding {
   public long dirtyFlags = -1L;
-  public SingleImageBinding(ActivityLayoutBinding component, View viewRoot) {
+  public SingleImageBinding(DataBindingComponent component, View viewRoot) {
     // A single slot, so the root view itself is the image.
-    super(component, viewRoot, 0, (ImageView) ViewDataBinding.Ⲗ(component, viewRoot, 1, null)[0]);
+    super(component, viewRoot, 0, (ImageView) ViewDataBinding.mapBindings(component, viewRoot, 1, null)[0]);
     image.setTag(null);
     viewRoot.setTag(R.id.dataBinding, this);
     synchronized(this) {

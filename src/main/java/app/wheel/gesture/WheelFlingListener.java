@@ -21,9 +21,9 @@ class WheelFlingListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2,
                            float velocityX, float velocityY) {
-        this.wheelView.㶻();
+        this.wheelView.cancelFuture();
         // Runs a FlingTask at once and then every 5 ms. The returned future is kept on the view.
-        this.wheelView.㷟 = this.wheelView.䇉
+        this.wheelView.mFuture = this.wheelView.mExecutor
                 .scheduleWithFixedDelay(new FlingTask(this.wheelView, velocityY), 0, 5, TimeUnit.MILLISECONDS);
         // Returning true reports the fling as consumed.
         return true;

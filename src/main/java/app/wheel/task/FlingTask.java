@@ -29,7 +29,7 @@ class FlingTask extends TimerTask {
         }
         // At a speed of 20 or less the fling ends and hands over to smooth scrolling.
         if (Math.abs(currentVelocity) >= 0F && Math.abs(currentVelocity) <= 20F) {
-            wheelView.㶻();
+            wheelView.cancelFuture();
             // 2000: smooth scroll to the nearest item
             wheelView.getHandler().sendEmptyMessage(2000);
             return;
@@ -37,7 +37,7 @@ class FlingTask extends TimerTask {
         // Each run moves velocity/100 against the velocity's sign. A speed of 2000 moves 20.
         int i = (int) ((currentVelocity) / 100F);
         wheelView.setTotalScrollY(wheelView.getTotalScrollY() - i);
-        if (!wheelView.ܔ) {
+        if (!wheelView.isLoop) {
             float itemHeight = wheelView.getItemHeight();
             float top = (float) (-wheelView.getInitPosition()) * itemHeight;
             float bottom = (float) (wheelView.getItemsCount() - 1 - wheelView.getInitPosition()) * itemHeight;

@@ -40,22 +40,22 @@ class SmoothScrollTask extends TimerTask {
 
         // Finish once at most 1 remains.
         if (Math.abs(realOffset) <= 1) {
-            wheelView.㶻();
+            wheelView.cancelFuture();
             // 3000: item selected
             wheelView.getHandler().sendEmptyMessage(3000);
         } else {
 
             wheelView.setTotalScrollY(wheelView.getTotalScrollY() + offset);
-            // When ܔ is false, the scroll stays between the first and last item. With initPosition
+            // When isLoop is false, the scroll stays between the first and last item. With initPosition
             // 2, item height 40 and 5 items, top is -80 and bottom is 80.
-            if (!wheelView.ܔ) {
+            if (!wheelView.isLoop) {
                 float itemHeight = wheelView.getItemHeight();
                 float top = (float) (-wheelView.getInitPosition()) * itemHeight;
                 float bottom = (float) (wheelView.getItemsCount() - 1 - wheelView.getInitPosition()) * itemHeight;
                 if (wheelView.getTotalScrollY() <= top || wheelView.getTotalScrollY() >= bottom) {
                     // Undo the step that reached a bound and finish there.
                     wheelView.setTotalScrollY(wheelView.getTotalScrollY() - offset);
-                    wheelView.㶻();
+                    wheelView.cancelFuture();
                     wheelView.getHandler().sendEmptyMessage(3000);
                     return;
                 }

@@ -21,12 +21,12 @@ class WheelHandler extends Handler {
         switch (msg.what) {
             // smooth scroll after a fling
             case 2000:
-                wheelView.ᗋ(WheelView.u3dbb_2.FLING);
+                wheelView.smoothScroll(WheelView.ACTION.FLING);
                 break;
             // item selected
             case 3000:
-                // Posted only when ᅭ is set. The notification runs 200 ms later on the view.
-                if (wheelView.ᅭ != null) {
+                // Posted only when onItemSelectedListener is set. The notification runs 200 ms later on the view.
+                if (wheelView.onItemSelectedListener != null) {
                     wheelView.postDelayed(new ItemSelectedNotifier(wheelView), 200L);
                 }
                 break;

@@ -15,6 +15,6 @@ class ItemSelectedNotifier implements Runnable {
     void run() {
         // Reports the item current at run time, after the 200 ms delay, not the one current when
         // the runnable was posted.
-        wheelView.ᅭ.onItemSelected(wheelView.getCurrentItem());
+        wheelView.onItemSelectedListener.onItemSelected(wheelView.getCurrentItem());
     }
 }

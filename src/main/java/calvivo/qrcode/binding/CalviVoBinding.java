@@ -15,6 +15,8 @@ public abstract class CalviVoBinding extends ViewDataBinding {
 
     public final ImageView addBtn;
 
+    public final RelativeLayout bottomLayout;
+
     public final RelativeLayout empty;
 
     public final RelativeLayout imgRl;
@@ -39,8 +41,8 @@ public abstract class CalviVoBinding extends ViewDataBinding {
     public abstract void setData(CalviVoActivity.CalviVoListener data);
 
     /**
-     * Argument order must match the order the implementation passes its views in; bottomLayout,
-     * title and top are accepted but not kept as fields.
+     * Argument order must match the order the implementation passes its views in; title
+     * and top are accepted but not kept as fields.
      */
     public CalviVoBinding(Object _bindingComponent, View _root, int _localFieldCount,
                              ImageView backBtn,
@@ -57,6 +59,7 @@ public abstract class CalviVoBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.backBtn = backBtn;
         this.addBtn = addBtn;
+        this.bottomLayout = bottomLayout;
         this.colorBtn = colorBtn;
         this.colorRcv = colorRcv;
         this.empty = empty;

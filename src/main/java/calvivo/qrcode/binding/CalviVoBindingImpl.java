@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import ui.base.MainApplication;
-import com.common.base.ToastUtils;
+import ui.base.ToastUtils;
 import app.common.StringUtils;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.pelrezo.qrcode.R;
@@ -51,7 +51,7 @@ public class CalviVoBindingImpl extends CalviVoBinding {
 
     public CalviVoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 slots cover indices 0 to 11; the count must grow if a slot above 11 is added.
-        this(bindingComponent, root, ViewDataBinding.Ⲗ(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sViewsWithIds));
     }
 
     // Views are mapped once and handed to the superclass by index

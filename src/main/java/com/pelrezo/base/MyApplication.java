@@ -5,8 +5,8 @@ import android.graphics.Color;
 import ui.base.AppConfig;
 import ui.base.MainApplication;
 import app.common.MetaDataUtils;
-import app.base.core.config.AppContext;
-import app.base.core.update.UpdateType;
+import app.main.base.config.AppContext;
+import app.ui.base.update.UpdateType;
 
 /**
  * Sets the page URLs by package name, and by channel for one package. A package not listed here

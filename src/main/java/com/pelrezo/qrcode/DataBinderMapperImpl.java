@@ -14,14 +14,14 @@ import app.ui.databinding2.FunImageBinding;
 import app.ui.databinding2.LoginBinding;
 import app.ui.databinding2.SettingBinding;
 import app.ui.databinding2.SingleImageBinding;
-import u3ce5.u1636.u183d_2;
-import u3ce5.u1636.u525;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
 
 /**
  * Maps this module's layout resource ids to their binding classes. A view's tag must read
  * "layout/<layout name>_0" for the binding to be built.
  */
-public class DataBinderMapperImpl extends u525 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYFEEDBACK = 1;
 
   private static final int LAYOUT_ACTIVITYLOGIN = 2;
@@ -50,7 +50,7 @@ public class DataBinderMapperImpl extends u525 {
   }
 
   @Override
-  public ViewDataBinding ԥ(u183d_2 bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // Layouts outside the table skip the tag check and end at the null return below.
@@ -110,7 +110,7 @@ public class DataBinderMapperImpl extends u525 {
    * tag throws. Every other path returns null, because no binding is built here.
    */
   @Override
-  public ViewDataBinding ᠽ(u183d_2 bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     if(views == null || views.length == 0) {
       return null;
@@ -130,8 +130,8 @@ public class DataBinderMapperImpl extends u525 {
    * entries added.
    */
   @Override
-  public List<u525> 㶻() {
-    ArrayList<u525> result = new ArrayList<u525>(7);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.pelrezo.yy_photo_blank.DataBinderMapperImpl());

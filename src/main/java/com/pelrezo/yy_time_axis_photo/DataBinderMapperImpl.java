@@ -10,8 +10,8 @@ import com.pelrezo.qrcode.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import u3ce5.u1636.u183d_2;
-import u3ce5.u1636.u525;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
 
 import app.photo.binding.EditTitleBindingImpl;
 import app.photo.binding.TimeAxisPhotoBindingImpl;
@@ -19,7 +19,7 @@ import app.photo.binding.TimeAxisPhotoBindingImpl;
 /**
  * Maps this module's two layouts to their generated bindings. Any other layout id yields null.
  */
-public class DataBinderMapperImpl extends u525 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYEDITTITLE = 1;
 
   private static final int LAYOUT_ACTIVITYTIMEAXISPHOTO = 2;
@@ -37,7 +37,7 @@ public class DataBinderMapperImpl extends u525 {
 
   // Creates the binding for a layout with a single root view
   @Override
-  public ViewDataBinding ԥ(u183d_2 bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // A layout outside this module returns null rather than throwing.
@@ -68,7 +68,7 @@ public class DataBinderMapperImpl extends u525 {
 
   // Layouts with several root views: none here, only the tag is checked
   @Override
-  public ViewDataBinding ᠽ(u183d_2 bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // An empty or null array returns before views[0] is read.
     if(views == null || views.length == 0) {
@@ -86,9 +86,9 @@ public class DataBinderMapperImpl extends u525 {
 
   // Mappers of the modules this one depends on
   @Override
-  public List<u525> 㶻() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity of 4 matches the four mappers added below.
-    ArrayList<u525> result = new ArrayList<u525>(4);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.yy.base.DataBinderMapperImpl());

@@ -10,15 +10,15 @@ import com.pelrezo.qrcode.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import u3ce5.u1636.u183d_2;
-import u3ce5.u1636.u525;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
 
 import app.webview.WebBinding;
 
 /**
  * Mapper for this module's single layout, activity_text.
  */
-public class DataBinderMapperImpl extends u525 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYTEXT = 1;
 
   /**
@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends u525 {
 
   // Creates the binding for a layout with a single root view
   @Override
-  public ViewDataBinding ԥ(u183d_2 bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // Ids from other modules return null here instead of throwing.
@@ -57,7 +57,7 @@ public class DataBinderMapperImpl extends u525 {
 
   // Layouts with several root views: none here, only the tag is checked
   @Override
-  public ViewDataBinding ᠽ(u183d_2 bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // Returns before views[0] is read when nothing is passed.
     if(views == null || views.length == 0) {
@@ -75,9 +75,9 @@ public class DataBinderMapperImpl extends u525 {
 
   // Mappers of the modules this one depends on
   @Override
-  public List<u525> 㶻() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity of 2 matches the two mappers added below.
-    ArrayList<u525> result = new ArrayList<u525>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     return result;

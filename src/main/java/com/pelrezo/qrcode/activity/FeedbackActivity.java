@@ -10,7 +10,7 @@ import ui.base.ToastUtils;
 import app.feedback.FeedbackHost;
 import app.feedback.FeedbackRef;
 import app.ui.databinding2.FeedbackBinding;
-import u3ce5.u1636.u3ce5_2;
+import androidx.databinding.DataBindingUtil;
 
 @Route(path = "/app/feedback_activity")
 public class FeedbackActivity extends BaseActivity implements FeedbackHost {
@@ -25,7 +25,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackHost {
         super.onCreate(savedInstanceState);
         setTransparentStatusBar();
         setLightStatusBar();
-        binding = (FeedbackBinding) u3ce5_2.㳥(this, R.layout.activity_feedback);
+        binding = (FeedbackBinding) DataBindingUtil.setContentView(this, R.layout.activity_feedback);
         binding.setHandler(new FeedbackCallback());
         // The counters start at 0 out of their limit. The 200 and 50 here must stay equal to the
         // limits passed to setWordLimit below.
@@ -38,5 +38,6 @@ public class FeedbackActivity extends BaseActivity implements FeedbackHost {
     }
 
     public class FeedbackCallback {
+        public final FeedbackActivity this$0 = FeedbackActivity.this;
     }
 }

@@ -10,7 +10,7 @@ import ui.base.BaseActivity;
 import app.common.JumpLinkParser;
 import app.ui.activity.LoginClickListener;
 import app.ui.databinding2.ListItemBinding;
-import u3ce5.u1636.u3ce5_2;
+import androidx.databinding.DataBindingUtil;
 
 @Route(path = "/app/login_activity")
 public class LoginActivity extends BaseActivity {
@@ -21,8 +21,8 @@ public class LoginActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTransparentStatusBar();
-        binding = (ListItemBinding) u3ce5_2.㳥(this, R.layout.activity_login);
-        binding.titleText.setOnClickListener(new LoginClickListener(this));
+        binding = (ListItemBinding) DataBindingUtil.setContentView(this, R.layout.activity_login);
+        binding.text.setOnClickListener(new LoginClickListener(this));
         showToast(getString(R.string.pls_red_check_terms));
         // Each [jump=...]...[/jump] block is markup for JumpLinkParser below. Keep every opening
         // tag paired with its closing [/jump].
@@ -32,10 +32,10 @@ public class LoginActivity extends BaseActivity {
                 "[jump=11 ext=0 colorType=0]《个人信息清单》[/jump]" +
                 "[jump=12 ext=0 colorType=0]《第三方信息共享清单及SDK目录》[/jump]" +
                 "以及[jump=13 ext=0 colorType=0]《儿童隐私政策》[/jump]条款后勾选";
-        binding.descText.setText(JumpLinkParser.parseJumpLinks(this,descText,false));
+        binding.desc.setText(JumpLinkParser.parseJumpLinks(this,descText,false));
         // A TextView delivers taps to clickable spans only with a LinkMovementMethod. Without this
         // line the linked terms would not respond.
-        binding.descText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.desc.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
 }

@@ -19,7 +19,7 @@ import app.ui.activity.MainPageChangeListener;
 import app.photo.adapter.FragmentPageAdapter;
 import app.ui.databinding2.MainBinding;
 import vendor.ui.core.fragment.FunImageFragment;
-import u3ce5.u1636.u3ce5_2;
+import androidx.databinding.DataBindingUtil;
 
 @Route(path = "/app/main_activity")
 public class MainActivity extends BaseActivity {
@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTransparentStatusBar();
-        binding = (MainBinding) u3ce5_2.㳥(this, R.layout.activity_main);
+        binding = (MainBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
         binding.setHandler(new MainCallback());
 
         imageIds.add(R.mipmap.bg_app_fun1);
@@ -105,6 +105,6 @@ public class MainActivity extends BaseActivity {
     }
 
     public class MainCallback {
-
+        public final MainActivity activity = MainActivity.this;
     }
 }

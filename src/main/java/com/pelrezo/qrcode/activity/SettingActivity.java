@@ -17,7 +17,7 @@ import app.ui.activity.SettingItemClickListener;
 import app.photo.adapter.PhotoItemProvider;
 import app.ui.databinding2.SettingBaseBinding;
 import app.photo.model.PhotoItem;
-import u3ce5.u1636.u3ce5_2;
+import androidx.databinding.DataBindingUtil;
 
 @Route(path = "/app/setting_activity")
 public class SettingActivity extends BaseActivity {
@@ -46,7 +46,7 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTransparentStatusBar();
         setLightStatusBar();
-        binding = (SettingBaseBinding) u3ce5_2.㳥(this, R.layout.activity_setting);
+        binding = (SettingBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_setting);
         binding.setSettingData(new SettingCallback());
         // Each item's position in the list equals its index in itemTitles. Reordering the arrays
         // therefore changes which entry sits at each position.
@@ -58,13 +58,13 @@ public class SettingActivity extends BaseActivity {
         binding.settingList.setLayoutManager(new GridLayoutManager(getBaseContext(), 2));
         binding.settingList.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(getBaseContext(),15.0F), DisplayUtils.dp2px(getBaseContext(),15.0F)));
         binding.settingList.setAdapter(adapter);
-        adapter.setData(items);
-        adapter.itemClickListener = new SettingItemClickListener(this);
+        adapter.setList(items);
+        adapter.setOnItemClickListener(new SettingItemClickListener(this));
     }
 
 
     public class SettingCallback {
-
+        public final SettingActivity this$0 = SettingActivity.this;
     }
 
 

@@ -13,11 +13,11 @@ import ui.base.UrlCheckActivity;
 import app.common.JsonUtils;
 import app.common.PrefsManager;
 import app.common.UserSession;
-import com.ui.base.update.UpdateType;
+import app.ui.base.update.UpdateType;
 import app.welcome.ActivityRef;
-import com.ui.base.welcome.presenter.LoadConfigCallback;
+import app.welcome.ConfigCallback;
 import app.welcome.Session;
-import com.ui.base.welcome.presenter.UpdateConfigCallback;
+import app.welcome.InitCallback;
 import com.yy.base.base_network.GetUrlUtils;
 import com.yy.base.base_network.NetWorkCallBack;
 import com.yy.base.base_network.request.NetWorkRequest;
@@ -56,9 +56,9 @@ public class WelcomeActivity extends UrlCheckActivity implements Session {
         // Only these two update types issue a request; any other value sends nothing and the
         // screen stays.
         if(AppConfig.updateType == UpdateType.UPDATE_TYPE)
-            NetWorkRequest.updateConfigData(new NetWorkCallBack(new UpdateConfigCallback(presenter)));
+            NetWorkRequest.updateConfigData(new NetWorkCallBack(new InitCallback(presenter)));
         else if(AppConfig.updateType == UpdateType.FUNCTION_TYPE)
-            NetWorkRequest.loadConfigData(new NetWorkCallBack(new LoadConfigCallback(presenter)));
+            NetWorkRequest.loadConfigData(new NetWorkCallBack(new ConfigCallback(presenter)));
     }
 
     public void onConfigLoaded(ConfigResponse response) {

@@ -60,6 +60,7 @@ public class CalviVoActivity extends BaseActivity {
     };
 
     public class CalviVoListener {
+        public final CalviVoActivity activity = CalviVoActivity.this;
     }
 
     @Override
@@ -86,7 +87,7 @@ public class CalviVoActivity extends BaseActivity {
                                 .fitCenter()
                                 .into(binding.imgView);
                     }else{
-                        ToastUtils.show(getBaseContext(), "获取图片出错，请稍后再试");
+                        ToastUtils.showToast(getBaseContext(), "获取图片出错，请稍后再试");
 
                     }
                 }
@@ -133,7 +134,7 @@ public class CalviVoActivity extends BaseActivity {
         binding.colorRcv.setAdapter(colorAdapter);
         colorAdapter.setNewData(colorDrawables);
 
-        colorAdapter.listener = new ColorSelectListener(CalviVoActivity.this);
+        colorAdapter.setOnItemClickListener(new ColorSelectListener(CalviVoActivity.this));
         // Default selection is the last swatch (index 17), and the preview background uses
         // presetColors[17], "#FFFFFF", so list and preview agree; changing either list's length
         // shifts both.

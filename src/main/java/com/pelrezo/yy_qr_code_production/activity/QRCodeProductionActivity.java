@@ -31,7 +31,7 @@ public class QRCodeProductionActivity extends BaseActivity {
         binding.setViewModel(new SeekBarListener());
         // The limit of 100 must equal the maximum passed in updateEditNum, or the counter shows a
         // different limit from the one enforced.
-        ToastUtils.setInputLimit(binding.inputEdit, 100, "内容");
+        ToastUtils.setWordLimit(binding.inputEdit, 100, "内容");
         updateEditNum(0); // 初始化内容活动编辑文本数量字符串
     }
 
@@ -59,6 +59,7 @@ public class QRCodeProductionActivity extends BaseActivity {
      * 绑定到页面的事件对象
      */
     public class SeekBarListener {
+        public final QRCodeProductionActivity this$0 = QRCodeProductionActivity.this;
     }
 
     /**

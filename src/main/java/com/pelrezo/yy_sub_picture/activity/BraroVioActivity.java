@@ -19,6 +19,8 @@ import androidx.databinding.DataBindingUtil;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelrezo.qrcode.R;
+import com.xw.repo.BubbleConfigBuilder;
+import com.xw.repo.BubbleUtils;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -31,9 +33,7 @@ import ui.base.ToastUtils;
 import app.brarovio.databinding.BraroVioBinding;
 import app.brarovio.slice.ColumnSeekListener;
 import app.brarovio.slice.RowSeekListener;
-import app.image.loader.PictureLoader;
-import app.widget.seekbar.DisplayUtils;
-import app.widget.seekbar.SeekBarConfigBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * 分图功能
@@ -48,10 +48,10 @@ public class BraroVioActivity extends BaseActivity {
    * Number of primaryViews kept visible by updateVisibility. It starts at 2 to match the starting
    * progress of the seek bars.
    */
-  public int primaryVisibleCount = 2;
-  public int secondaryVisibleCount = 2;
-  public int viewWidth;
-  public int viewHeight;
+  public int rowTailCount = 2;
+  public int columnTailCount = 2;
+  public int imageWidth;
+  public int imageHeight;
 
 
   @Override
@@ -75,13 +75,13 @@ public class BraroVioActivity extends BaseActivity {
           int view_width;
           int view_height;
           // The longer image side takes the matching view bound and the other side keeps the
-          // aspect ratio. E.g. 4000×3000 with viewWidth 1000 gives 1000×750. 3000×4000 with
-          // viewHeight 800 gives 600×800. Integer division truncates.
+          // aspect ratio. E.g. 4000×3000 with imageWidth 1000 gives 1000×750. 3000×4000 with
+          // imageHeight 800 gives 600×800. Integer division truncates.
           if (realWidth >= realHeight) {
-            view_width = viewWidth;
+            view_width = imageWidth;
             view_height = realHeight * view_width / realWidth;
           } else {
-            view_height = viewHeight;
+            view_height = imageHeight;
             view_width = realWidth * view_height / realHeight;
           }
           LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -90,7 +90,7 @@ public class BraroVioActivity extends BaseActivity {
 
           binding.rlContainer.setLayoutParams(layoutParams);
           binding.rlContainer.requestLayout();
-          PictureLoader.with(binding.img)
+          Glide.with(binding.img)
                   .load(selectList.get(0).getRealPath())
                   .into(binding.img);
           // titleText becomes enabled only after a picked image has been loaded.
@@ -111,7 +111,7 @@ public class BraroVioActivity extends BaseActivity {
     binding.setListener(new PageClickListener());
 
     // 自定义进度条初始化
-    SeekBarConfigBuilder hConfig = binding.hSeekBar.getConfigBuilder();
+    BubbleConfigBuilder hConfig = binding.hSeekBar.getConfigBuilder();
     // progress is assigned twice, and the later 2.0 is the starting value. max 7 with sectionCount
     // 7 gives one section per whole step from 0 to 7, and seekBySection snaps to those steps.
     hConfig.min = 0.0F;
@@ -128,13 +128,13 @@ public class BraroVioActivity extends BaseActivity {
     hConfig.thumbColor = Color.parseColor("#000000");
     hConfig.showSectionMark = true;
     hConfig.sectionTextColor = Color.parseColor("#cccccc");
-    hConfig.sectionTextSize = DisplayUtils.toPx(8);
+    hConfig.sectionTextSize = BubbleUtils.sp2px(8);
     hConfig.showSectionText = true;
     hConfig.autoAdjustSectionMark = true;
     hConfig.thumbTextColor = Color.parseColor("#000000");
-    hConfig.thumbTextSize = DisplayUtils.toPx(18);
+    hConfig.thumbTextSize = BubbleUtils.sp2px(18);
     hConfig.bubbleTextColor = Color.parseColor("#000000");
-    hConfig.bubbleTextSize = DisplayUtils.toPx(18);
+    hConfig.bubbleTextSize = BubbleUtils.sp2px(18);
     hConfig.showThumbText = true;
     hConfig.touchToSeek = true;
     hConfig.seekBySection = true;
@@ -143,7 +143,7 @@ public class BraroVioActivity extends BaseActivity {
 
     // The vertical bar repeats every setting of hSeekBar, so a change to one should normally go to
     // both.
-    SeekBarConfigBuilder vConfig = binding.vSeekBar.getConfigBuilder();
+    BubbleConfigBuilder vConfig = binding.vSeekBar.getConfigBuilder();
     vConfig.min = 0.0F;
     vConfig.progress = 0.0F;
     vConfig.max = 7.0F;
@@ -158,13 +158,13 @@ public class BraroVioActivity extends BaseActivity {
     vConfig.thumbColor = Color.parseColor("#000000");
     vConfig.showSectionMark = true;
     vConfig.sectionTextColor = Color.parseColor("#cccccc");
-    vConfig.sectionTextSize = DisplayUtils.toPx(8);
+    vConfig.sectionTextSize = BubbleUtils.sp2px(8);
     vConfig.showSectionText = true;
     vConfig.autoAdjustSectionMark = true;
     vConfig.thumbTextColor = Color.parseColor("#000000");
-    vConfig.thumbTextSize = DisplayUtils.toPx(18);
+    vConfig.thumbTextSize = BubbleUtils.sp2px(18);
     vConfig.bubbleTextColor = Color.parseColor("#000000");
-    vConfig.bubbleTextSize = DisplayUtils.toPx(18);
+    vConfig.bubbleTextSize = BubbleUtils.sp2px(18);
     vConfig.showThumbText = true;
     vConfig.touchToSeek = true;
     vConfig.seekBySection = true;
@@ -196,7 +196,7 @@ public class BraroVioActivity extends BaseActivity {
    * 页面点击事件对象
    */
   public class PageClickListener {
-
+      public final BraroVioActivity activity = BraroVioActivity.this;
   }
 
   /**
@@ -252,10 +252,10 @@ public class BraroVioActivity extends BaseActivity {
     // Index i is visible only while i < count. Count 3 shows views 0 to 2, 0 or less hides all,
     // and 7 or more shows all.
     for (int i = 0; i < primaryViews.size(); ++i) {
-      primaryViews.get(i).setVisibility(i < primaryVisibleCount ? View.VISIBLE : View.GONE);
+      primaryViews.get(i).setVisibility(i < rowTailCount ? View.VISIBLE : View.GONE);
     }
     for (int i = 0; i < secondaryViews.size(); ++i) {
-      secondaryViews.get(i).setVisibility(i < secondaryVisibleCount ? View.VISIBLE : View.GONE);
+      secondaryViews.get(i).setVisibility(i < columnTailCount ? View.VISIBLE : View.GONE);
     }
   }
 }

@@ -8,7 +8,7 @@ import com.pelrezo.qrcode.R;
 import ui.base.BaseActivity;
 import ui.base.ToastUtils;
 import app.photo.binding.EditTitleBinding;
-import u3ce5.u1636.u3ce5_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Describe:标题编辑
@@ -27,9 +27,9 @@ public class EditTitleActivity extends BaseActivity {
         setLightStatusBar();
 
         // The binding must exist before setData and before titleEdit is used.
-        binding = (EditTitleBinding) u3ce5_2.㳥(this, R.layout.tap_activity_edit_title);
+        binding = (EditTitleBinding) DataBindingUtil.setContentView(this, R.layout.tap_activity_edit_title);
         binding.setData(new EditTitleHandler());
-        ToastUtils.setHintWithSize(binding.titleEdit, 10, "标题");
+        ToastUtils.setWordLimit(binding.titleEdit, 10, "标题");
     }
     
     
@@ -37,7 +37,7 @@ public class EditTitleActivity extends BaseActivity {
      * Empty handler, passed to the layout as its data variable.
      */
     public class EditTitleHandler {
-        
+        public final EditTitleActivity activity = EditTitleActivity.this;
     }
 
 

@@ -21,7 +21,7 @@ import app.common.DisplayUtils;
 import app.common.SpaceItemDecoration;
 import app.photo.adapter2.PhotoItemProvider;
 import app.photo.binding.TimeAxisPhotoBinding;
-import u3ce5.u1636.u3ce5_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Desc: 新增时光轴
@@ -46,17 +46,17 @@ public class TimeAxisPhotoActivity extends BaseActivity {
                     List<LocalMedia> localMedia = data.getParcelableArrayListExtra("album_data");
                     if (localMedia != null && localMedia.size() > 0) {
                         for (LocalMedia media : localMedia) {
-                            // 㶻 is the adapter's list of image paths
-                            adapter.㶻.add(media.getRealPath());
-                            adapter.notifyItemInserted(adapter.㶻.size());
+                            // getData() is the adapter's list of image paths
+                            adapter.getData().add(media.getRealPath());
+                            adapter.notifyItemInserted(adapter.getData().size());
                             // Going from zero items to one also leaves the empty view, so the
                             // whole list is redrawn.
-                            if (adapter.㶻.size() == 1) {
+                            if (adapter.getData().size() == 1) {
                                 adapter.notifyDataSetChanged();
                             }
                         }
                         // Saving is only possible once at least one photo path is held.
-                        binding.saveButton.setEnabled(adapter.㶻.size() > 0);
+                        binding.saveButton.setEnabled(adapter.getData().size() > 0);
                     } else {
                         // A null or empty pick shows an error toast and adds nothing.
                         ToastUtils.showToast(getBaseContext(), "获取图片出错，请稍后再试");
@@ -79,7 +79,7 @@ public class TimeAxisPhotoActivity extends BaseActivity {
         setTransparentStatusBar();
         setLightStatusBar();
         
-        binding = (TimeAxisPhotoBinding) u3ce5_2.㳥(this, R.layout.tap_activity_time_axis_photo);
+        binding = (TimeAxisPhotoBinding) DataBindingUtil.setContentView(this, R.layout.tap_activity_time_axis_photo);
         binding.setData(new TimeAxisPhotoHandler());
         adapter = new PhotoItemProvider(R.layout.tap_rcv_time_axis_photo);
         binding.photoRecycler.setLayoutManager(new LinearLayoutManager(getBaseContext()));
@@ -88,57 +88,19 @@ public class TimeAxisPhotoActivity extends BaseActivity {
                 getBaseContext(), 8.0F)));
         binding.photoRecycler.setAdapter(adapter);
 
-        // Inflate the empty view into the adapter's recycler view (Ⲗ) and put it into the
-        // adapter's empty layout (㳥), creating that layout on first use
-        ViewGroup recyclerView = adapter.Ⲗ;
+        // Inflate the empty view into the adapter's recycler view and put it into the
+        // adapter's empty layout, creating that layout on first use
+        ViewGroup recyclerView = adapter.getRecyclerViewOrNull();
         // Without a recycler view in the adapter, no empty view is set up.
         if (recyclerView != null) {
             View emptyView = LayoutInflater.from(recyclerView.getContext())
                     .inflate(R.layout.tap_layout_empty_photo, recyclerView, false);
-            // Captured before the empty view is enabled, so the change in item count can be
-            // detected afterwards.
-            int oldItemCount = adapter.getItemCount();
-            boolean insert;
-            // First use: the wrapper takes the inflated view's width and height, or MATCH_PARENT
-            // in both directions when the view has no params.
-            if (adapter.㳥 == null) {
-                FrameLayout emptyLayout = adapter.㳥 = new FrameLayout(emptyView.getContext());
-                ViewGroup.LayoutParams params = emptyView.getLayoutParams();
-                emptyLayout.setLayoutParams(params != null
-                        ? new ViewGroup.LayoutParams(params.width, params.height)
-                        : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                                ViewGroup.LayoutParams.MATCH_PARENT));
-                insert = true;
-            } else {
-                // Reuse: only the size of the existing wrapper is updated, and nothing is
-                // reinserted.
-                ViewGroup.LayoutParams params = emptyView.getLayoutParams();
-                if (params != null) {
-                    ViewGroup.LayoutParams emptyParams = adapter.㳥.getLayoutParams();
-                    emptyParams.width = params.width;
-                    emptyParams.height = params.height;
-                    adapter.㳥.setLayoutParams(emptyParams);
-                }
-                insert = false;
-            }
-            // Clearing first keeps exactly one empty view inside the wrapper.
-            adapter.㳥.removeAllViews();
-            adapter.㳥.addView(emptyView);
-            // ԥ turns the empty view on
-            adapter.ԥ = true;
-            if (insert && adapter.㳥()) {
-                // If the count grew, the empty row sits at position 0, so a single insert is
-                // enough. Otherwise the whole list is refreshed.
-                if (adapter.getItemCount() > oldItemCount) {
-                    adapter.notifyItemInserted(0);
-                } else {
-                    adapter.notifyDataSetChanged();
-                }
-            }
+            // The adapter wraps it in its empty layout and shows it while no photo is held.
+            adapter.setEmptyView(emptyView);
         }
     }
     
     public class TimeAxisPhotoHandler {
-        
+        public final TimeAxisPhotoActivity activity = TimeAxisPhotoActivity.this;
     }
 }

@@ -31,19 +31,19 @@ import app.album.listener.MediaQueryListener;
 import app.album.model.SelectConfig;
 import app.common.DisplayUtils;
 import app.common.SpaceItemDecoration;
-import app.recycler.adapter.ItemAdapter;
-import app.recycler.config.SelectionConfig;
-import app.recycler.listener.RecyclerItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import ui.base.BaseActivity;
 
 @Route(path = "/photo_album/photo_album_select_album_activity")//使用ARouter的路由注解
 public class SelectPhotoAlbumActivity extends BaseActivity implements OnAlbumItemClickListener,
-        RecyclerItemClickListener {
+        OnItemClickListener {
     public static final int NONE = 0;
     public SelectPhotoAlbumBinding binding;
     public SelectedMediaAdapter selectedMediaAdapter;
     public SelectConfig pageInfo;
-    public AlbumAdapter adapter;
+    public AlbumAdapter albumAdapter;
     public FolderPopWindow folderPopWindow;
     @Autowired(name = "picture_mime_type")
     public int mimeType;
@@ -79,22 +79,22 @@ public class SelectPhotoAlbumActivity extends BaseActivity implements OnAlbumIte
         folderPopWindow.setOnAlbumItemClickListener(this);
         binding.bottomSingleSelectLayout.setVisibility(selectType == 0 ? View.VISIBLE : View.GONE);
         //初始化适配器
-        adapter = new AlbumAdapter(R.layout.pa_item_album);
+        albumAdapter = new AlbumAdapter(R.layout.pa_item_album);
         binding.mediaRecycler.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(getBaseContext(), 8),
                 DisplayUtils.dp2px(getBaseContext(), 8)));
         binding.mediaRecycler.setLayoutManager(new GridLayoutManager(getBaseContext(), 3));
-        binding.mediaRecycler.setAdapter(adapter);
+        binding.mediaRecycler.setAdapter(albumAdapter);
         // The item animator may be null, so check it first. Turning off change animations stops
         // the notifyItemChanged call in onMediaItemClick from cross-fading the toggled cell.
         if (binding.mediaRecycler.getItemAnimator() != null) {
             ((SimpleItemAnimator) binding.mediaRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         }
-        SelectionConfig config = adapter.getSelectionConfig();
-        config.activityWrapper = new ActivityWrapper(this);
-        config.setMultiSelect(true);
-        adapter.getSelectionConfig().singleMode = false;
-        adapter.getSelectionConfig().showNumber = true;
-        adapter.onItemClickListener = this;
+        BaseLoadMoreModule config = albumAdapter.getLoadMoreModule();
+        config.setOnLoadMoreListener(new ActivityWrapper(this));
+        config.setAutoLoadMore(true);
+        albumAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        albumAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        albumAdapter.setOnItemClickListener(this);
         // selectedMediaAdapter exists only in this branch. In single-select mode (selectType 0) it
         // stays null.
         if (selectType != 0) {
@@ -104,10 +104,10 @@ public class SelectPhotoAlbumActivity extends BaseActivity implements OnAlbumIte
             binding.moreSelectRecycler.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(getBaseContext(), 15),
                     0));
             binding.moreSelectRecycler.setAdapter(selectedMediaAdapter);
-            selectedMediaAdapter.deleteListener = new DeleteClickListener(this);
+            selectedMediaAdapter.setOnItemChildClickListener(new DeleteClickListener(this));
         }
         // 获取设备上已有的相册
-        LocalMediaPageLoader.getInstance(this).loadAllMedia(new FolderQueryListener(this));
+        new LocalMediaPageLoader(this, PictureSelectionConfig.getInstance()).loadAllMedia(new FolderQueryListener(this));
     }
 
 
@@ -128,37 +128,37 @@ public class SelectPhotoAlbumActivity extends BaseActivity implements OnAlbumIte
      * 设计刷新选中图片
      */
     public final void refreshSelection() {
-        binding.moreSelectLayout.setVisibility(adapter.selectedList.size() > 0 ? View.VISIBLE : View.GONE);
-        selectedMediaAdapter.setData(adapter.selectedList);
-        binding.selectAlbumText.setText(getString(R.string.selectAlbumNum, adapter.selectedList.size(), maxSelect));
+        binding.moreSelectLayout.setVisibility(albumAdapter.selectedMedia.size() > 0 ? View.VISIBLE : View.GONE);
+        selectedMediaAdapter.setList(albumAdapter.selectedMedia);
+        binding.selectAlbumText.setText(getString(R.string.selectAlbumNum, albumAdapter.selectedMedia.size(), maxSelect));
     }
 
     /**
      * 加载图片集合
      */
     public final void loadMediaPage() {
-        LocalMediaPageLoader.getInstance(this).loadPageMediaData(bucketId, pageInfo.mode,
+        new LocalMediaPageLoader(this, PictureSelectionConfig.getInstance()).loadPageMediaData(bucketId, pageInfo.mode,
                 new MediaQueryListener(this));
     }
 
     @Override
-    public void onMediaItemClick(ItemAdapter<?, ?> adapter, View v, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View v, int position) {
         // The limit blocks only adding a new item; unchecking is always allowed. With maxSelect 9
         // and 9 selected, tapping a checked item still unchecks it.
-        if (this.adapter.selectedList.size() >= maxSelect && !this.adapter.items.get(position).isChecked()) {
+        if (this.albumAdapter.selectedMedia.size() >= maxSelect && !this.albumAdapter.mediaList.get(position).isChecked()) {
             showToast(getString(R.string.maxSelectTip, maxSelect, mimeType == PictureMimeType.ofVideo() ? "视频" : (mimeType == PictureMimeType.ofImage() ? "图片" : "文件")));
             return;
         }
-        this.adapter.items.get(position).setChecked(!this.adapter.items.get(position).isChecked());
-        this.adapter.toggleSelection(this.adapter.items.get(position));
+        this.albumAdapter.mediaList.get(position).setChecked(!this.albumAdapter.mediaList.get(position).isChecked());
+        this.albumAdapter.toggleSelection(this.albumAdapter.mediaList.get(position));
         // Redraws only the toggled cell, not the whole grid.
-        this.adapter.notifyItemChanged(position);
+        this.albumAdapter.notifyItemChanged(position);
         if (selectType == 1) {
             refreshSelection();
         }
         // In single-select mode, the import button is enabled only while one item is selected.
         if (selectType == 0) {
-            binding.singleImportButton.setEnabled(this.adapter.selectedList.size() > 0);
+            binding.singleImportButton.setEnabled(this.albumAdapter.selectedMedia.size() > 0);
         }
     }
 
@@ -166,6 +166,7 @@ public class SelectPhotoAlbumActivity extends BaseActivity implements OnAlbumIte
      * 点击事件回调
      */
     public class EmptyCallback {
+        public final SelectPhotoAlbumActivity activity = SelectPhotoAlbumActivity.this;
     }
 
 }

@@ -4,8 +4,8 @@ import android.os.Build;
 
 import ui.base.AppConfig;
 import ui.base.MainApplication;
-import com.app.base.ToastUtils;
-import com.app.base.constant.UpdateType;
+import ui.base.ToastUtils;
+import app.ui.base.update.UpdateType;
 import app.common.JsonUtils;
 import app.common.MetaDataUtils;
 import app.common.PrefsManager;
@@ -118,7 +118,7 @@ public class CommonParams {
             // cache gives an empty response that is not stored, so the next call reads prefs
             // again.
             if (UserSession.toolLoginResponse == null) {
-                String userCache = PrefsManager.getInstance().preferences.getString("toolLoginResponse", "");
+                String userCache = PrefsManager.getInstance().prefs.getString("toolLoginResponse", "");
                 if (StringUtils.isBlank(userCache)) {
                     toolLoginResponse = new ToolLoginResponse();
                 } else {
@@ -144,7 +144,7 @@ public class CommonParams {
         } else if (AppConfig.updateType == UpdateType.SOCIAL_TYPE) {
             GoSocialUserDetailResponse goSocialLoginResponse ;
             if (UserSession.socialUserDetail == null) {
-                String userCache = PrefsManager.getInstance().preferences.getString("socialLoginResponse", "");
+                String userCache = PrefsManager.getInstance().prefs.getString("socialLoginResponse", "");
                 if (StringUtils.isBlank(userCache)) {
                     goSocialLoginResponse = new GoSocialUserDetailResponse();
                 } else {

@@ -2,7 +2,7 @@ package com.yy.base.base_network;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import ui.base.MainApplication;
-import com.app.base.ToastUtils;
+import ui.base.ToastUtils;
 
 /**
  * The type Net work call back.

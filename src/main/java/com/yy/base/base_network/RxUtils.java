@@ -17,23 +17,10 @@ public class RxUtils {
      */
 // 解绑之后可以新添加subscription
     public void clearSubscription() {
-        // Detaches the current set under the lock and nulls it, so the composite stays live and
-        // still accepts add().
-        if (compositeSubscription != null && !compositeSubscription.unsubscribed) {
-            CompositeSubscription locals = this.compositeSubscription;
-            if (!locals.unsubscribed) {
-                Set<Subscription> arrayOfSubscription;
-                synchronized (locals) {
-                    if (locals.unsubscribed || locals.subscriptions == null) {
-                        return;
-                    }
-                    arrayOfSubscription = locals.subscriptions;
-                    locals.subscriptions = null;
-                }
-                // Unsubscribing happens outside the lock, so subscription teardown never runs
-                // while holding it.
-                CompositeSubscription.unsubscribeFromAll(arrayOfSubscription);
-            }
+        // Unsubscribes and drops the current set, so the composite stays live and still accepts
+        // add().
+        if (compositeSubscription != null && !compositeSubscription.isUnsubscribed()) {
+            compositeSubscription.clear();
         }
     }
 
@@ -42,7 +29,7 @@ public class RxUtils {
      * Un subscription.
      */
     public void unSubscription() {
-        if (compositeSubscription != null && !compositeSubscription.unsubscribed) {
+        if (compositeSubscription != null && !compositeSubscription.isUnsubscribed()) {
             // After this the composite is terminal; in RxJava 1 any later add() unsubscribes the
             // new subscription at once.
             this.compositeSubscription.unsubscribe();

@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 
 import com.pelrezo.qrcode.R;
 
-import support.binding.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 
-import vendor.image.core.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.ui.databinding2.FunImageBaseBinding;
 
 /**
@@ -33,8 +33,8 @@ public class FunImageFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The binding is inflated unattached (false), so the returned root is attached to the
         // container by the fragment manager.
-        binding = (FunImageBaseBinding) BindingInflater.inflate(inflater, R.layout.fragment_fun_img, container, false);
-        ImageLoader.with(getContext()).fragment(this).load(page).into(binding.image);
+        binding = (FunImageBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_fun_img, container, false);
+        Glide.with(this).load(page).into(binding.image);
         return binding.getRoot();
     }
 }

@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import app.common.Logger;
 import ui.base.AppConfig;
 import app.common.JsonUtils;
-import com.app.core.util.LogUtils;
+import app.common.Logger;
 
 /**
  * Builds the NetWorkApi used by the new_net package. Every request passes through
@@ -128,14 +128,14 @@ public class NewNetWork {
         public Response intercept(Chain chain) throws IOException {
             RealInterceptorChain realChain = (RealInterceptorChain)chain;
             Request request =realChain.request();
-            Logger.i("request:"+request.toString());
+            Logger.logInfo("request:"+request.toString());
             Response response= realChain.proceed(realChain.request());
             // The original content type is kept so the rebuilt body carries the same media type.
             MediaType mediaType = response.body().contentType();
             // Downstream parsing receives the text returned by responseString, not the raw bytes
             // from the server.
             String  content =  NetWorkStringUtil.responseString(response.body().string()) ;
-            LogUtils.logInfo("response:"+content);
+            Logger.logInfo("response:"+content);
             // The body has been consumed, so it is rebuilt from the processed content
             if(response.body()!=null){
                 response = response.newBuilder()

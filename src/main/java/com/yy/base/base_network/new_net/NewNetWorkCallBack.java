@@ -1,7 +1,7 @@
 package com.yy.base.base_network.new_net;
 
 import ui.base.MainApplication;
-import com.app.core.ToastUtils;
+import ui.base.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
