@@ -9,15 +9,12 @@ import android.widget.TextView;
 import com.pelrezo.qrcode.activity.WelcomeActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.privacy.dialog.PrivacyDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class WelcomeActivityTest {
+public class WelcomeActivityTest extends AppTest {
 
     @Test
     public void firstLaunchShowsThePrivacyDialog() {
