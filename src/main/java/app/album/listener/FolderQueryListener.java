@@ -14,7 +14,7 @@ public final class FolderQueryListener extends OnQueryDataResultListener<LocalMe
     }
 
     @Override
-    public final void onComplete(List<LocalMediaFolder> data, int currentPage, boolean isHasMore) {
+    public final void onComplete(List<LocalMediaFolder> data) {
         var albumActivity = activity;
         // Null or empty results leave the screen as it is and load no media.
         if (data != null && data.size() != 0) {
