@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.LruCache;
@@ -161,7 +162,11 @@ public class SaveBitmapObserver implements Observer<Bitmap> {
             ContentValues values = new ContentValues();
             ContentResolver resolver = MainApplication.instance.getBaseContext().getContentResolver();
 
-            values.put(MediaStore.Images.Media.DATA, filePath);
+            // Android 10+ refuses a DATA path from apps; there the folder is named as a relative path.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
+                values.put(MediaStore.Images.Media.DATA, filePath);
+            else
+                values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + picSaveDir);
             values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
             values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
             // DATE_TAKEN is given in epoch milliseconds, as a string.

@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -205,9 +206,14 @@ public class QRCodeProductionBindingImpl extends QRCodeProductionBinding  {
                     String[] mimeTypes = {"image/jpeg"};
                     ContentValues values = new ContentValues();
                     ContentResolver contentResolver = MainApplication.instance.getBaseContext().getContentResolver();
-                    // Columns are given by raw name. _data holds the absolute path and datetaken a
+                    // Columns are given by raw name. _data holds the absolute path (Android 10 and
+                    // later refuse it: the folder goes in relative_path) and datetaken a
                     // millisecond string.
-                    values.put("_data", absolutePath);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        values.put("relative_path", Environment.DIRECTORY_PICTURES + "/wordQRCode");
+                    } else {
+                        values.put("_data", absolutePath);
+                    }
                     values.put("_display_name", fileName);
                     values.put("mime_type", mimeTypes[0]);
                     values.put("datetaken", "" + System.currentTimeMillis());

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.SparseIntArray;
@@ -202,7 +203,12 @@ public class CalviVoBindingImpl extends CalviVoBinding {
                     String[] mimeType = new String[]{"image/jpeg"};
                     ContentValues values = new ContentValues();
                     ContentResolver cr = MainApplication.instance.getBaseContext().getContentResolver();
-                    values.put(MediaStore.Images.Media.DATA, filePath);
+                    // Android 10 and later refuse _data: the folder is given as relative_path.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/wordQRCode");
+                    } else {
+                        values.put(MediaStore.Images.Media.DATA, filePath);
+                    }
                     values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
                     values.put(MediaStore.Images.Media.MIME_TYPE, mimeType[0]);
                     values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis()+"");

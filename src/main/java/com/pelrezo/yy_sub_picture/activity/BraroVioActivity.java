@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -223,7 +224,11 @@ public class BraroVioActivity extends BaseActivity {
       String mimetypes[] = new String[]{"image/jpeg"};
       ContentValues image = new ContentValues();
       ContentResolver cr = MainApplication.instance.getBaseContext().getContentResolver();
-      image.put(MediaStore.Images.Media.DATA, filePath);
+      // Android 10+ refuses a DATA path from apps; there the folder is named as a relative path.
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
+        image.put(MediaStore.Images.Media.DATA, filePath);
+      else
+        image.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/SubPic");
       image.put(MediaStore.Images.Media.DISPLAY_NAME, name);
       image.put(MediaStore.Images.Media.MIME_TYPE, mimetypes[0]);
       image.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis() + "");
