@@ -42,13 +42,13 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
                     outRect.top = topBottomSpacing;
                 }
                 outRect.bottom = topBottomSpacing;
-                // An item whose ᅭ equals the span count gets the full spacing on both sides.
+                // An item whose span size equals the span count gets the full spacing on both sides.
                 if (mParams.getSpanSize() == totalColumn) {
                     outRect.left = sideSpacing;
                     outRect.right = sideSpacing;
                 } else {
                     // Full spacing at the edges, shared spacing between: with span count 3 and
-                    // sideSpacing 30, a 䂩 of 0, 1, 2 gives left 30, 20, 10 and right 10, 20, 30,
+                    // sideSpacing 30, a span index of 0, 1, 2 gives left 30, 20, 10 and right 10, 20, 30,
                     // so every item totals 40 (30 × 4 / 3).
                     outRect.left = (int) ((float) (totalColumn - mParams.getSpanIndex()) / totalColumn * sideSpacing);
                     outRect.right = (int) ((float) sideSpacing * (totalColumn + 1) / totalColumn - outRect.left);

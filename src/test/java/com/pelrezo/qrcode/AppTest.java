@@ -15,7 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 import app.common.ActivityStack;
+import app.common.DisplayUtils;
 import app.common.UserSession;
+import app.log.LogManager;
+import app.log.Logger;
 import ui.base.AppConfig;
 import ui.base.ToastUtils;
 
@@ -38,6 +41,8 @@ public abstract class AppTest {
         NetWork.destroyRetrofit();
         NewNetWork.destroyRetrofit();
         ToastUtils.lastClickTime = 0;
+        LogManager.logger = new Logger();
+        DisplayUtils.density = 0;
     }
 
     /** Idles the main looper until cond holds; background threads keep running meanwhile. */
