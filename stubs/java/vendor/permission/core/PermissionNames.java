@@ -1,48 +1,10 @@
 // Stand-in for the permission library's list of permission names (not served by Maven Central):
-// every String field is one dangerous or special permission that may be requested at run time.
-// Debuggable builds reject a request for any name not found here.
+// every String field is one permission that may be requested at run time; only the ones this app
+// requests are listed. Debuggable builds reject a request for any name not found here.
 package vendor.permission.core;
 
 public final class PermissionNames {
-    // Special permissions, granted on a settings page rather than in the dialog.
-    public static final String MANAGE_EXTERNAL_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
-    public static final String REQUEST_INSTALL_PACKAGES = "android.permission.REQUEST_INSTALL_PACKAGES";
-    public static final String SYSTEM_ALERT_WINDOW = "android.permission.SYSTEM_ALERT_WINDOW";
-    public static final String WRITE_SETTINGS = "android.permission.WRITE_SETTINGS";
-    public static final String ACCESS_NOTIFICATION_POLICY = "android.permission.ACCESS_NOTIFICATION_POLICY";
-    public static final String NOTIFICATION_SERVICE = "android.permission.NOTIFICATION_SERVICE";
-
-    // Dangerous permissions, asked for in the system dialog.
+    // The dangerous permissions this app asks for, in the system dialog.
     public static final String READ_EXTERNAL_STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
     public static final String WRITE_EXTERNAL_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
-    public static final String CAMERA = "android.permission.CAMERA";
-    public static final String RECORD_AUDIO = "android.permission.RECORD_AUDIO";
-    public static final String ACCESS_FINE_LOCATION = "android.permission.ACCESS_FINE_LOCATION";
-    public static final String ACCESS_COARSE_LOCATION = "android.permission.ACCESS_COARSE_LOCATION";
-    public static final String ACCESS_BACKGROUND_LOCATION = "android.permission.ACCESS_BACKGROUND_LOCATION";
-    public static final String ACCESS_MEDIA_LOCATION = "android.permission.ACCESS_MEDIA_LOCATION";
-    public static final String BLUETOOTH_SCAN = "android.permission.BLUETOOTH_SCAN";
-    public static final String BLUETOOTH_CONNECT = "android.permission.BLUETOOTH_CONNECT";
-    public static final String BLUETOOTH_ADVERTISE = "android.permission.BLUETOOTH_ADVERTISE";
-    public static final String BODY_SENSORS = "android.permission.BODY_SENSORS";
-    public static final String ACTIVITY_RECOGNITION = "android.permission.ACTIVITY_RECOGNITION";
-    public static final String READ_CALENDAR = "android.permission.READ_CALENDAR";
-    public static final String WRITE_CALENDAR = "android.permission.WRITE_CALENDAR";
-    public static final String READ_CONTACTS = "android.permission.READ_CONTACTS";
-    public static final String WRITE_CONTACTS = "android.permission.WRITE_CONTACTS";
-    public static final String GET_ACCOUNTS = "android.permission.GET_ACCOUNTS";
-    public static final String READ_PHONE_STATE = "android.permission.READ_PHONE_STATE";
-    public static final String READ_PHONE_NUMBERS = "android.permission.READ_PHONE_NUMBERS";
-    public static final String CALL_PHONE = "android.permission.CALL_PHONE";
-    public static final String ANSWER_PHONE_CALLS = "android.permission.ANSWER_PHONE_CALLS";
-    public static final String ACCEPT_HANDOVER = "android.permission.ACCEPT_HANDOVER";
-    public static final String READ_CALL_LOG = "android.permission.READ_CALL_LOG";
-    public static final String WRITE_CALL_LOG = "android.permission.WRITE_CALL_LOG";
-    public static final String ADD_VOICEMAIL = "com.android.voicemail.permission.ADD_VOICEMAIL";
-    public static final String USE_SIP = "android.permission.USE_SIP";
-    public static final String SEND_SMS = "android.permission.SEND_SMS";
-    public static final String RECEIVE_SMS = "android.permission.RECEIVE_SMS";
-    public static final String READ_SMS = "android.permission.READ_SMS";
-    public static final String RECEIVE_WAP_PUSH = "android.permission.RECEIVE_WAP_PUSH";
-    public static final String RECEIVE_MMS = "android.permission.RECEIVE_MMS";
 }
