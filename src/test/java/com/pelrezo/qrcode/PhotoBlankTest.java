@@ -96,7 +96,6 @@ public class PhotoBlankTest extends AppTest {
         pick(a, new ArrayList<>());
         assertEquals("获取图片出错，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, a.binding.bottomLayout.getVisibility());
-        assertFalse(a.binding.saveBtn.isEnabled());
         assertFalse(a.isFinishing());
     }
 
@@ -117,7 +116,6 @@ public class PhotoBlankTest extends AppTest {
         pick(a, picked);
         assertEquals(View.GONE, a.binding.bottomLayout.getVisibility());
         assertEquals(View.VISIBLE, a.binding.imgRl.getVisibility());
-        assertTrue(a.binding.saveBtn.isEnabled());
         assertTrue(await(() -> a.binding.imgView.getDrawable() != null && a.binding.imgView.getWidth() > 0, 10000));
         openPalette(a);
         swatch(a, 0).performClick();

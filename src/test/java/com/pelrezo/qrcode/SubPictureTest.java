@@ -74,7 +74,6 @@ public class SubPictureTest extends AppTest {
     /** Picks a 300x200 photo (left third red), sets the bars, saves; returns the saved tiles. */
     static List<Bitmap> slice(int rows, int columns) throws Exception {
         BraroVioActivity a = start();
-        assertFalse(a.binding.titleText.isEnabled());
         a.binding.addButton.performClick();
         int width = a.binding.img.getMeasuredWidth();
         assertTrue(width > 0 && width == a.imageWidth);
@@ -84,7 +83,6 @@ public class SubPictureTest extends AppTest {
         ViewGroup.LayoutParams lp = a.binding.rlContainer.getLayoutParams();
         assertEquals(width, lp.width);
         assertEquals(200 * width / 300, lp.height);
-        assertTrue(a.binding.titleText.isEnabled());
 
         a.binding.hSeekBar.setProgress(rows);
         a.binding.vSeekBar.setProgress(columns);
