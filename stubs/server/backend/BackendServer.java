@@ -24,7 +24,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -73,7 +72,7 @@ public class BackendServer {
     private final List<Feedback> feedbacks = new ArrayList<>();
     private HttpServer server;
 
-    /** Reads backend/server-data.json from the class path, else stubs/server/backend/ under the working dir. */
+    /** Reads backend/server-data.json from the class path. */
     public BackendServer() throws IOException {
         this(readDefaultData());
     }
@@ -96,12 +95,8 @@ public class BackendServer {
 
     private static String readDefaultData() throws IOException {
         try (InputStream in = BackendServer.class.getResourceAsStream("server-data.json")) {
-            if (in != null) {
-                return new String(readAll(in), StandardCharsets.UTF_8);
-            }
+            return new String(readAll(in), StandardCharsets.UTF_8);
         }
-        return new String(Files.readAllBytes(Paths.get("stubs", "server", "backend", "server-data.json")),
-                StandardCharsets.UTF_8);
     }
 
     /** Binds 127.0.0.1 on a free port and starts answering. */
