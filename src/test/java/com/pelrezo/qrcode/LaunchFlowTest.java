@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 
@@ -147,6 +149,17 @@ public class LaunchFlowTest extends AppTest {
         assertEquals(server.getApiUrl(), AppConfig.serverUrl);
         assertEquals("投诉与建议", UserSession.config.getInitDataVo().getComplaintTitle());
         assertEquals(100001L, storedUniqueId());
+    }
+
+    @Test
+    public void unreachableFirstCheckUrlFallsBackToTheOther() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            AppConfig.secondaryIconUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/check/b";
+        }
+        WelcomeActivity welcome = launch(false);
+        assertEquals(LoginActivity.class.getName(), routed(welcome));
+        assertEquals(List.of("/check/a"), server.getCheckRequests());
+        assertEquals(server.getApiUrl(), AppConfig.serverUrl);
     }
 
     @Test

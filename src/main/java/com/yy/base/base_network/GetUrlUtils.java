@@ -105,10 +105,11 @@ public class GetUrlUtils {
                     }
 
                 } catch (Exception e) {
-                    // An exception is only logged; fail() is not called, so no further attempt
-                    // follows.
+                    // An exception (an unreachable host, say) counts as a failed attempt, so the
+                    // other URL is tried next.
                     Logger.logInfo("getUrl" + e.toString());
                     e.printStackTrace();
+                    failListener.fail();
                 }
             }
         });
