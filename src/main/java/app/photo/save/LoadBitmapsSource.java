@@ -8,6 +8,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.pelrezo.yy_time_axis_photo.activity.TimeAxisPhotoActivity;
 
+import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.ObservableEmitter;
@@ -29,17 +30,20 @@ public class LoadBitmapsSource implements ObservableOnSubscribe<Bitmap> {
     @Override
     public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
 
-        for (Object datum : activity.adapter.getData()) {
+        List data = activity.adapter.getData();
+        bitmaps.addAll(Collections.nCopies(data.size(), null));
+        for (int i = 0; i < data.size(); i++) {
+            final int index = i;
             Glide.with(activity)
                     .asBitmap()
-                    .load((String) datum)
+                    .load((String) data.get(i))
                     .into(new CustomTarget<Bitmap>() {
 
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            bitmaps.add(resource);
-                            // Bitmaps are added in the order their loads finish.
-                            if (bitmaps.size() >= activity.adapter.getData().size()) {
+                            // Each bitmap takes its entry's place, whatever order the loads finish in.
+                            bitmaps.set(index, resource);
+                            if (!bitmaps.contains(null)) {
                                 emitter.onComplete();
                             }
                         }

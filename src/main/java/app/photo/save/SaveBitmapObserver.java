@@ -107,10 +107,7 @@ public class SaveBitmapObserver implements Observer<Bitmap> {
 
         }
 
-        // Source bitmaps are recycled only after every row has been captured.
-        for (Object bitmap : bitmaps) {
-            ((Bitmap) bitmap).recycle();
-        }
+        // The source bitmaps stay: Glide owns them and hands them to later loads of the same photo.
         // ARGB_4444 uses 2 bytes per pixel, so a 1080 x 1500 image needs about 3.2 MB.
         result[0] = Bitmap.createBitmap(recyclerView.getMeasuredWidth(), totalHeight[0], Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(result[0]);

@@ -40,8 +40,11 @@ import java.util.Random;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumTest extends AppTest {
 
-    /** Saves n JPEGs in Pictures/folder and records what the media scanner would (type, bucket, size). */
-    static void addImages(String folder, int n) throws Exception {
+    /**
+     * Saves n JPEGs in Pictures/folder (noise, or noise tinted with colors[i] when given) and records what the
+     * media scanner would (type, bucket, size).
+     */
+    static void addImages(String folder, int n, int... colors) throws Exception {
         ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
         for (int i = 0; i < n; i++) {
             ContentValues v = new ContentValues();
@@ -51,6 +54,9 @@ public class AlbumTest extends AppTest {
             Uri uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
             try (OutputStream os = cr.openOutputStream(uri)) {
                 int[] noise = new Random(i).ints(48 * 48).toArray();
+                for (int k = 0; colors.length > 0 && k < noise.length; k++) { // tinted: the picker skips files under 1 KB
+                    noise[k] = colors[i] | noise[k] & 0x1F1F1F;
+                }
                 Bitmap.createBitmap(noise, 48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
             }
             v.clear();

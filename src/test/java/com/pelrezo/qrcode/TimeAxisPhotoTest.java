@@ -37,6 +37,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import ui.base.ToastUtils;
+
 public class TimeAxisPhotoTest extends AppTest {
 
     /** Writes a w x h JPEG (blue, left third red) and returns an album result holding it count times. */
@@ -67,13 +69,15 @@ public class TimeAxisPhotoTest extends AppTest {
         return started.intent;
     }
 
-    /** Every image saved in the MediaStore, each checked to be in folder. */
+    /** Every image saved in the MediaStore in folder. */
     static List<Bitmap> savedImages(Activity a, String folder) throws Exception {
         List<Bitmap> images = new ArrayList<>();
         try (Cursor c = a.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.RELATIVE_PATH}, null, null, null)) {
             while (c.moveToNext()) {
-                assertEquals(folder, c.getString(1));
+                if (!folder.equals(c.getString(1))) {
+                    continue;
+                }
                 Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getString(0));
                 try (InputStream in = a.getContentResolver().openInputStream(uri)) {
                     images.add(BitmapFactory.decodeStream(in));
@@ -170,5 +174,55 @@ public class TimeAxisPhotoTest extends AppTest {
             int p = image.getPixel(image.getWidth() / 2, y);
             assertTrue(Integer.toHexString(p), Color.blue(p) > 200 && Color.red(p) < 60);
         }
+    }
+
+    /** Picks the album grid's cells at positions through the app's own picker and hands its result back. */
+    static void pickInAlbum(TimeAxisPhotoActivity a, int... positions) {
+        a.binding.addView.performClick();
+        Intent intent = pick(a, 999, 6);
+        SelectPhotoAlbumActivity album = Robolectric.buildActivity(SelectPhotoAlbumActivity.class, intent).setup().get();
+        assertTrue(await(() -> !album.albumAdapter.mediaList.isEmpty(), 10_000));
+        for (int position : positions) {
+            AlbumTest.tap(album.binding.mediaRecycler, position, 0);
+        }
+        album.binding.moreImportButton.performClick();
+        shadowOf(a).receiveResult(intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+    }
+
+    /** Saves through the save button; returns the newest saved image's colour at the middle of each row. */
+    static int[] saveAndReadRows(TimeAxisPhotoActivity a) throws Exception {
+        RecyclerView rv = a.binding.photoRecycler;
+        assertTrue(await(() -> rv.getChildCount() == 2, 5000));
+        ToastUtils.lastClickTime = 0; // a user's next save comes well after the fast-click window
+        a.binding.saveButton.performClick();
+        assertTrue(await(a::isFinishing, 20000));
+        assertEquals("保存相册成功", ShadowToast.getTextOfLatestToast());
+        List<Bitmap> saved = savedImages(a, "Pictures/wordQRCode");
+        Bitmap image = saved.get(saved.size() - 1);
+        int row0 = rv.getChildAt(0).getHeight();
+        return new int[]{image.getPixel(image.getWidth() / 2, row0 / 2),
+                image.getPixel(image.getWidth() / 2, row0 + rv.getChildAt(1).getHeight() / 2)};
+    }
+
+    static boolean mostly(int pixel, int color) {
+        return Math.abs(Color.red(pixel) - Color.red(color)) < 60 && Math.abs(Color.green(pixel) - Color.green(color)) < 60
+                && Math.abs(Color.blue(pixel) - Color.blue(color)) < 60;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void secondSaveReusingAPhotoWorksAndRowsKeepTheListOrder() throws Exception {
+        AlbumTest.addImages("Camera", 3, Color.RED, Color.GREEN, Color.BLUE); // the grid shows the newest first
+        TimeAxisPhotoActivity first = Robolectric.buildActivity(TimeAxisPhotoActivity.class).setup().get();
+        pickInAlbum(first, 2, 1);
+        int[] rows = saveAndReadRows(first);
+        assertTrue(mostly(rows[0], Color.RED) && mostly(rows[1], Color.GREEN));
+
+        // red is now in Glide's memory cache, so it arrives before blue
+        TimeAxisPhotoActivity second = Robolectric.buildActivity(TimeAxisPhotoActivity.class).setup().get();
+        pickInAlbum(second, 0, 2);
+        rows = saveAndReadRows(second);
+        assertTrue(mostly(rows[0], Color.BLUE) && mostly(rows[1], Color.RED));
+        assertEquals(2, savedImages(second, "Pictures/wordQRCode").size());
     }
 }
