@@ -13,8 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The album grid: one cell per media item, marked with its place in the selection; pages are
- * appended through the load-more module.
+ * The album grid: one cell per media item, marked when picked; pages are appended through the load-more module.
  */
 public class AlbumAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder> implements LoadMoreModule {
 
@@ -55,13 +54,7 @@ public class AlbumAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder> i
     @Override
     protected void convert(BaseViewHolder holder, LocalMedia media) {
         Glide.with(holder.itemView).load(media.getPath()).centerCrop().into((ImageView) holder.getView(R.id.img));
-        int index = -1;
-        for (int i = 0; i < selectedMedia.size(); i++) {
-            if (selectedMedia.get(i).getId() == media.getId()) {
-                index = i;
-            }
-        }
-        holder.setText(R.id.check, index < 0 ? "" : String.valueOf(index + 1));
-        holder.getView(R.id.check).setSelected(index >= 0);
+        // Only the toggled cell is redrawn, so the mark shows picked or not, with no number.
+        holder.getView(R.id.check).setSelected(media.isChecked());
     }
 }

@@ -18,13 +18,18 @@ public class DeleteClickListener implements OnItemChildClickListener {
 
     @Override
     public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        // Position indexes the selected-media list. The album row is found by indexOf on the same
-        // item, which gives -1 if the item is not loaded there.
+        // Position indexes the selected-media list. The album row is found by id, since a folder
+        // reload holds another object for the same media.
         LocalMedia item = activity.selectedMediaAdapter.mediaList.get(position);
         // Unchecking before the notify makes the album cell redraw without its mark.
         item.setChecked(false);
         activity.albumAdapter.removeSelected(item);
-        activity.albumAdapter.notifyItemChanged(activity.albumAdapter.mediaList.indexOf(item));
+        for (int i = 0; i < activity.albumAdapter.mediaList.size(); i++) {
+            if (activity.albumAdapter.mediaList.get(i).getId() == item.getId()) {
+                activity.albumAdapter.mediaList.get(i).setChecked(false);
+                activity.albumAdapter.notifyItemChanged(i);
+            }
+        }
         // Item is read before removal, and the removal notice uses the same position.
         activity.selectedMediaAdapter.mediaList.remove(position);
         activity.selectedMediaAdapter.notifyItemRemoved(position);

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,7 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.Random;
+import java.util.stream.Collectors;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumTest extends AppTest {
@@ -118,16 +120,61 @@ public class AlbumTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         tap(album.binding.mediaRecycler, 0, 0);
         long picked = album.albumAdapter.mediaList.get(0).getId();
-        album.binding.arrowIcon.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertTrue(album.folderPopWindow.isShowing());
-        tap(album.folderPopWindow.getContentView().findViewById(com.luck.picture.lib.R.id.folder_list), 2, 0);
-        assertTrue(await(() -> album.albumAdapter.mediaList.size() == 3, 10_000));
+        switchFolder(album, 2, 3);
         assertEquals("QR", album.binding.folderName.getText().toString());
-        assertFalse(album.folderPopWindow.isShowing());
         assertEquals(picked, album.albumAdapter.mediaList.get(0).getId());
         assertTrue(album.albumAdapter.mediaList.get(0).isChecked());
         assertFalse(album.albumAdapter.mediaList.get(1).isChecked());
+    }
+
+    /** Opens the folder popup and picks the folder at index, waiting for its n media. */
+    static void switchFolder(SelectPhotoAlbumActivity album, int index, int n) {
+        album.binding.arrowIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(album.folderPopWindow.isShowing());
+        tap(album.folderPopWindow.getContentView().findViewById(com.luck.picture.lib.R.id.folder_list), index, 0);
+        assertTrue(await(() -> album.albumAdapter.mediaList.size() == n, 10_000));
+        assertFalse(album.folderPopWindow.isShowing());
+    }
+
+    /** Every grid cell is marked exactly when its photo is picked, and any number on it is its place among the picks. */
+    static void assertMarks(SelectPhotoAlbumActivity album) {
+        List<Long> picked = album.albumAdapter.selectedMedia.stream().map(LocalMedia::getId).collect(Collectors.toList());
+        for (int i = 0; i < album.albumAdapter.mediaList.size(); i++) {
+            TextView check = album.binding.mediaRecycler.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.check);
+            long id = album.albumAdapter.mediaList.get(i).getId();
+            assertEquals("cell " + i, picked.contains(id), check.isSelected());
+            String number = check.getText().toString();
+            assertTrue("cell " + i, number.isEmpty() || number.equals(String.valueOf(picked.indexOf(id) + 1)));
+        }
+    }
+
+    @Test
+    public void marksStayTrueAfterUntickAndStripDeleteAcrossFolders() throws Exception {
+        addImages("Camera", 3);
+        addImages("QR", 1);
+        SelectPhotoAlbumActivity album = open(1, 9);
+        List<LocalMedia> all = album.albumAdapter.mediaList; // newest first: QR0, then Camera2..0
+        long x = all.get(0).getId(), b = all.get(2).getId(), c = all.get(3).getId();
+        switchFolder(album, 2, 1);
+        tap(album.binding.mediaRecycler, 0, 0);
+        switchFolder(album, 0, 4);
+        assertMarks(album);
+
+        tap(album.binding.mediaRecycler, 1, 0);
+        tap(album.binding.mediaRecycler, 2, 0);
+        tap(album.binding.mediaRecycler, 3, 0);
+        tap(album.binding.mediaRecycler, 1, 0);
+        assertMarks(album);
+
+        tap(album.binding.moreSelectRecycler, 0, R.id.delete);
+        assertMarks(album);
+        tap(album.binding.mediaRecycler, 0, 0);
+        assertMarks(album);
+
+        album.binding.moreImportButton.performClick();
+        List<LocalMedia> result = shadowOf(album).getResultIntent().getParcelableArrayListExtra("album_data");
+        assertEquals(List.of(b, c, x), result.stream().map(LocalMedia::getId).collect(Collectors.toList()));
     }
 
     @Test
