@@ -43,10 +43,9 @@ public class JumpLinkParser {
                     jumpMap = new HashMap<>();
                     while (matcher.find()) {
                         String name = matcher.group(4);
-                        // All three maps key on the jump number, so when a number repeats, the
-                        // last tag wins and only one tag for that number is replaced. Digits
-                        // beyond int range make parseInt throw NumberFormatException.
-                        jumpMap.put(Integer.parseInt(matcher.group(1)), name);
+                        // All three maps key on where the tag starts in the text, so a jump number
+                        // that repeats keeps one entry, and one link, per tag.
+                        jumpMap.put(matcher.start(), name);
                     }
                 }
                 // 跳转代号 -> 整段标记文本
@@ -56,7 +55,7 @@ public class JumpLinkParser {
                     jumpWholeMap = new HashMap<>();
                     while (matcher.find()) {
                         String whole = matcher.group(0);
-                        jumpWholeMap.put(Integer.parseInt(matcher.group(1)), whole);
+                        jumpWholeMap.put(matcher.start(), whole);
                     }
                 }
                 // 跳转代号 -> 跳转代号文本
@@ -66,7 +65,7 @@ public class JumpLinkParser {
                     jumpExtMap = new HashMap<>();
                     while (matcher.find()) {
                         String ext = matcher.group(1);
-                        jumpExtMap.put(Integer.parseInt(matcher.group(1)), ext);
+                        jumpExtMap.put(matcher.start(), ext);
                     }
                 }
                 Logger.logInfo("jumpMap:" + JsonUtils.toJson(jumpMap));
@@ -75,8 +74,8 @@ public class JumpLinkParser {
                 for (Integer integer : jumpExtMap.keySet()) {
                     SpannableStringBuilder span = new SpannableStringBuilder(jumpMap.get(integer));
                     int position = integer;
-                    // The span's jump type is the jump= number itself, since the stored value
-                    // equals the key.
+                    // The span's jump type is the tag's jump= number. Digits beyond int range
+                    // make parseInt throw NumberFormatException.
                     int jumpType = Integer.parseInt(jumpExtMap.get(position));
                     ClickableSpan clickableSpan = new JumpClickableSpan(jumpType, isOew, context, 0);
                     span.setSpan(clickableSpan, 0, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -140,7 +140,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void parserReplacesEachTagAndKeepsOnlyTheLastOfARepeatedCode() {
+    public void parserReplacesEachTagAlsoWhenACodeRepeats() {
         Spanned several = JumpLinkParser.parseJumpLinks(app,
                 "a[jump=7 ext=0 colorType=0]X[/jump]b[jump=12 ext=1 colorType=0]YY[/jump]c", false);
         assertEquals("aXbYYc", several.toString());
@@ -153,10 +153,13 @@ public class LoginTest extends AppTest {
 
         Spanned repeated = JumpLinkParser.parseJumpLinks(app,
                 "[jump=8 ext=0 colorType=0]A[/jump]+[jump=8 ext=0 colorType=0]B[/jump]", false);
-        assertEquals("[jump=8 ext=0 colorType=0]A[/jump]+B", repeated.toString());
+        assertEquals("A+B", repeated.toString());
         spans = spans(repeated);
-        assertEquals(1, spans.length);
-        assertEquals("B", covered(repeated, spans[0]));
+        assertEquals(2, spans.length);
+        assertEquals("A", covered(repeated, spans[0]));
+        assertEquals("B", covered(repeated, spans[1]));
+        assertEquals(8, spans[0].jumpType);
+        assertEquals(8, spans[1].jumpType);
 
         assertEquals("", JumpLinkParser.parseJumpLinks(app, " \n ", false).toString());
         assertEquals("", JumpLinkParser.parseJumpLinks(app, null, false).toString());
