@@ -23,6 +23,7 @@ import com.pelrezo.qrcode.R;
 import com.pelrezo.yy_time_axis_photo.activity.TimeAxisPhotoActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
 
@@ -171,14 +172,20 @@ public class SaveBitmapObserver implements Observer<Bitmap> {
 
             Uri insertUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (insertUri != null) {
-                OutputStream os = resolver.openOutputStream(insertUri);
-                // Quality 100 is the JPEG maximum. Alpha is dropped because JPEG has no alpha
-                // channel.
-                picBitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);  //将bitmap输出到指定的文件
+                try (OutputStream os = resolver.openOutputStream(insertUri)) {
+                    // Quality 100 is the JPEG maximum. Alpha is dropped because JPEG has no alpha
+                    // channel.
+                    if (!picBitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)) {  //将bitmap输出到指定的文件
+                        throw new IOException("JPEG not written");
+                    }
+                }
+            } else {
+                throw new IOException("MediaStore insert refused");
             }
             ToastUtils.showToast(ctx.getBaseContext(), "保存相册成功");
         } catch (Exception e) {
-            // Any exception becomes a failure toast, and the caller is not told.
+            // Any exception, a refused insert or a failed compress becomes a failure toast, and
+            // the caller is not told.
             ToastUtils.showToast(ctx.getBaseContext(), "保存失败，请稍后重试");
             e.printStackTrace();
         }

@@ -25,6 +25,7 @@ import com.pelrezo.qrcode.R;
 import com.pelrezo.yy_qr_code_production.activity.QRCodeProductionActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Objects;
 
@@ -182,6 +183,7 @@ public class QRCodeProductionBindingImpl extends QRCodeProductionBinding  {
                         listener.this$0.binding.inputLayout.setVisibility(View.GONE);
                         listener.this$0.binding.resultLayout.setVisibility(View.VISIBLE);
                     } catch (WriterException e) {
+                        ToastUtils.showToast(listener.this$0.getBaseContext(), "\u751f\u6210\u4e8c\u7ef4\u7801\u5931\u8d25");
                         e.printStackTrace();
                     }
                 }
@@ -221,15 +223,19 @@ public class QRCodeProductionBindingImpl extends QRCodeProductionBinding  {
                     if (uri != null) {
                         // The stream closes even if compress throws.
                         try (OutputStream stream = contentResolver.openOutputStream(uri)) {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+                                throw new IOException("JPEG not written");
+                            }
                         }
+                    } else {
+                        throw new IOException("MediaStore insert refused");
                     }
                     ToastUtils.showToast(activity.getBaseContext(), "\u4fdd\u5b58\u76f8\u518c\u6210\u529f");
                     // A successful save closes the activity.
                     activity.finish();
                 } catch (Exception e) {
-                    // Any exception from creating the folder, inserting or writing shows the
-                    // failure toast and keeps the activity open.
+                    // Any exception from creating the folder, inserting or writing, a refused
+                    // insert or a failed compress shows the failure toast and keeps the activity open.
                     ToastUtils.showToast(activity.getBaseContext(),
                             "\u4fdd\u5b58\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
                     e.printStackTrace();

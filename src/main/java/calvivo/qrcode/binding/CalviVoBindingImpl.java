@@ -27,6 +27,7 @@ import com.pelrezo.qrcode.R;
 import com.pelrezo.yy_photo_blank.activity.CalviVoActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 
 public class CalviVoBindingImpl extends CalviVoBinding {
@@ -213,17 +214,21 @@ public class CalviVoBindingImpl extends CalviVoBinding {
                     values.put(MediaStore.Images.Media.MIME_TYPE, mimeType[0]);
                     values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis()+"");
                     // The row is inserted first, and the JPEG bytes are written through the uri it
-                    // returns.
+                    // returns. A refused insert or a failed compress goes to the failure toast.
                     Uri uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     if (uri != null) {
                         try (OutputStream os = cr.openOutputStream(uri)) {
                             // Quality 100 is the maximum, so the file is as large as JPEG allows
                             // for this bitmap.
-                            b.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                            if (!b.compress(Bitmap.CompressFormat.JPEG, 100, os)) {
+                                throw new IOException("JPEG not written");
+                            }
                         }
+                    } else {
+                        throw new IOException("MediaStore insert refused");
                     }
                     ToastUtils.showToast(activity.activity.getBaseContext(), "保存相册成功");
-                    // The activity closes only after the save path completes.
+                    // The activity closes only after the JPEG is written.
                     activity.activity.finish();
                 } catch (Exception e) {
                     ToastUtils.showToast(activity.activity.getBaseContext(), "保存失败，请稍后重试");

@@ -2,7 +2,12 @@ package com.pelrezo.qrcode;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yy.base.base_network.new_net.NewNetWork;
@@ -10,6 +15,7 @@ import com.yy.base.base_network.request.NetWork;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -43,6 +49,20 @@ public abstract class AppTest {
         ToastUtils.lastClickTime = 0;
         LogManager.logger = new Logger();
         DisplayUtils.density = 0;
+    }
+
+    /** Makes the gallery refuse new images, as a device without usable storage does: insert answers null. */
+    public static void refuseGalleryInserts() {
+        Robolectric.setupContentProvider(RefusingMediaProvider.class, MediaStore.AUTHORITY);
+    }
+
+    public static class RefusingMediaProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** Idles the main looper until cond holds; background threads keep running meanwhile. */

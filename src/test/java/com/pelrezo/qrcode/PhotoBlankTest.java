@@ -99,9 +99,8 @@ public class PhotoBlankTest extends AppTest {
         assertFalse(a.isFinishing());
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void savedJpegIsThePhotoFramedInTheChosenColour() throws Exception {
+    /** Picks a 200 x 100 photo of colour 0xFF2040C0 and waits until it is shown. */
+    private static CalviVoActivity startWithPhoto() throws Exception {
         CalviVoActivity a = start();
         File photo = new File(a.getCacheDir(), "photo.png");
         Bitmap src = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
@@ -117,6 +116,23 @@ public class PhotoBlankTest extends AppTest {
         assertEquals(View.GONE, a.binding.bottomLayout.getVisibility());
         assertEquals(View.VISIBLE, a.binding.imgRl.getVisibility());
         assertTrue(await(() -> a.binding.imgView.getDrawable() != null && a.binding.imgView.getWidth() > 0, 10000));
+        return a;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void refusedGallerySaveShowsTheFailureAndStays() throws Exception {
+        CalviVoActivity a = startWithPhoto();
+        refuseGalleryInserts();
+        a.binding.saveBtn.performClick();
+        assertEquals("保存失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void savedJpegIsThePhotoFramedInTheChosenColour() throws Exception {
+        CalviVoActivity a = startWithPhoto();
         openPalette(a);
         swatch(a, 0).performClick();
         a.binding.saveBtn.performClick();

@@ -24,6 +24,7 @@ import com.xw.repo.BubbleConfigBuilder;
 import com.xw.repo.BubbleUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -209,7 +210,7 @@ public class BraroVioActivity extends BaseActivity {
   public void saveBitmap(String name, Bitmap bitmap) {
     // Saving goes through MediaStore. insert creates the entry with DATA pointing at
     // Pictures/SubPic/name.jpg, then the bitmap is streamed to the returned Uri as JPEG at quality
-    // 100. If insert returns null, nothing is written and no message is shown.
+    // 100. A refused insert or a failed compress shows the failure toast.
     File extDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
     File dir = new File(extDir, "SubPic");
     try {
@@ -234,8 +235,13 @@ public class BraroVioActivity extends BaseActivity {
       image.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis() + "");
       Uri imgUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
       if (imgUri != null) {
-        OutputStream os = cr.openOutputStream(imgUri);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+        try (OutputStream os = cr.openOutputStream(imgUri)) {
+          if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)) {
+            throw new IOException("JPEG not written");
+          }
+        }
+      } else {
+        throw new IOException("MediaStore insert refused");
       }
     } catch (Exception e) {
       // The failure toast and dismissDialog are posted to the UI thread, so this method may run on
