@@ -16,6 +16,7 @@ import com.pelrezo.qrcode.activity.SettingActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +84,15 @@ public class MainActivityTest extends AppTest {
         FunImageFragment shown = (FunImageFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
         assertEquals(R.mipmap.bg_app_fun2, shown.page);
         assertTrue(await(() -> shown.binding.image.getDrawable() != null, 5000));
+    }
+
+    @Test
+    public void recreatedScreenKeepsItsPages() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        idle();
+        FunImageFragment restored = (FunImageFragment) controller.get().getSupportFragmentManager().findFragmentByTag("f0");
+        assertEquals(R.mipmap.bg_app_fun1, restored.page);
     }
 
     @Test

@@ -18,14 +18,20 @@ import app.ui.databinding2.FunImageBaseBinding;
 
 /**
  * Hosts one pager page; the page number given at construction is handed to the image loader as the
- * thing to load.
+ * thing to load. It is kept in the arguments, so a fragment the system recreates shows the same page.
  */
 public class FunImageFragment extends Fragment {
     public FunImageBaseBinding binding;
     public int page;
 
+    public FunImageFragment() {
+    }
+
     public FunImageFragment(int page){
         this.page = page;
+        Bundle arguments = new Bundle();
+        arguments.putInt("page", page);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -34,6 +40,7 @@ public class FunImageFragment extends Fragment {
         // The binding is inflated unattached (false), so the returned root is attached to the
         // container by the fragment manager.
         binding = (FunImageBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_fun_img, container, false);
+        page = requireArguments().getInt("page");
         Glide.with(this).load(page).into(binding.image);
         return binding.getRoot();
     }
