@@ -53,9 +53,9 @@ public final class MaxLengthWatcher implements TextWatcher {
         if (lastText.length() > maxLength) {
             ToastUtils.showToast(MainApplication.instance,
                     String.format(tipPrefix + "最多只能输入%d个字哦。", maxLength));
-            // Deletes from one before the cursor to the selection end, so the selection start must
-            // be at least 1.
-            s.delete(selectionStart - 1, selectionEnd);
+            // Deletes the characters past the limit just before the cursor, so a paste is cut in
+            // one pass and the setText below finds the text within the limit.
+            s.delete(selectionStart - (s.length() - maxLength), selectionEnd);
             editText.setText(s);
             editText.setSelection(s.length());
         }

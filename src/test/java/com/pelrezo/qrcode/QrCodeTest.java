@@ -66,6 +66,13 @@ public class QrCodeTest extends AppTest {
         assertEquals("x".repeat(100), a.binding.inputEdit.getText().toString());
         assertEquals("100/100", a.binding.titleText.getText().toString());
         assertEquals("内容最多只能输入100个字哦。", ShadowToast.getTextOfLatestToast());
+
+        a.binding.inputEdit.setText("x".repeat(98));
+        a.binding.inputEdit.setSelection(98);
+        ShadowToast.reset();
+        a.binding.inputEdit.getText().insert(98, "abcd"); // a paste past the limit is cut in one pass
+        assertEquals("x".repeat(98) + "ab", a.binding.inputEdit.getText().toString());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
