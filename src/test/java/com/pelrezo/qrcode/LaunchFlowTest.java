@@ -15,6 +15,7 @@ import android.text.style.ClickableSpan;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelrezo.qrcode.activity.*;
 import com.yy.base.activity.TermsActivity;
+import com.yy.base.base_network.GetUrlUtils;
 import com.yy.base.model.LoginResponse;
 
 import org.junit.*;
@@ -28,6 +29,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.common.*;
 import app.main.base.config.AppContext;
@@ -160,6 +162,19 @@ public class LaunchFlowTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), routed(welcome));
         assertEquals(List.of("/check/a"), server.getCheckRequests());
         assertEquals(server.getApiUrl(), AppConfig.serverUrl);
+    }
+
+    @Test
+    public void discoveryGivesUpAfterSevenAttemptsAndTellsTheListener() {
+        server.setCheckPathAnswers("/check/a", false);
+        server.setCheckPathAnswers("/check/b", false);
+        AtomicBoolean failed = new AtomicBoolean();
+        GetUrlUtils.checkUrl(AppConfig.primaryIconUrl, AppConfig.secondaryIconUrl, new GetUrlUtils.GetUrlListener() {
+            public void success(String url) { fail(url); }
+            public void fali() { failed.set(true); }
+        });
+        assertTrue(await(failed::get, 15000));
+        assertEquals(7, server.getCheckRequests().size());
     }
 
     @Test

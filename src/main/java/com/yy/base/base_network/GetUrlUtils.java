@@ -28,10 +28,11 @@ public class GetUrlUtils {
         @Override
         public void fail() {
             // checkUrl sets the count to 1 and tries url1. Each failure increments it: 2→url2,
-            // 3→url1 … 7→url1, and at 8 it stops. That makes 7 attempts, four to url1 and three to
-            // url2.
+            // 3→url1 … 7→url1, and at 8 it stops and tells the listener. That makes 7 attempts,
+            // four to url1 and three to url2.
             requestTimes++;
             if (requestTimes >= 8) {
+                successListener.fali();
                 return;
             }
             if (requestTimes % 2 == 0) {
