@@ -15,8 +15,8 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Loads each entry of the activity adapter's data through Glide. It emits no onNext and completes
- * once one bitmap per entry has arrived.
+ * Loads each entry of the activity adapter's data through Glide. It emits no onNext, completes
+ * once one bitmap per entry has arrived, and fails when one of them can't be loaded.
  */
 public class LoadBitmapsSource implements ObservableOnSubscribe<Bitmap> {
     public final TimeAxisPhotoActivity activity;
@@ -46,6 +46,11 @@ public class LoadBitmapsSource implements ObservableOnSubscribe<Bitmap> {
                             if (!bitmaps.contains(null)) {
                                 emitter.onComplete();
                             }
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            emitter.tryOnError(new Exception("photo not loaded: " + data.get(index)));
                         }
 
                         @Override

@@ -34,8 +34,8 @@ import ui.base.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Renders every adapter row off-screen into one tall image and saves it to the gallery. Only
- * onComplete does any work.
+ * Renders every adapter row off-screen into one tall image and saves it to the gallery. onError,
+ * a photo that failed to load, shows the failure toast and closes the screen as a save does.
  */
 public class SaveBitmapObserver implements Observer<Bitmap> {
     public final TimeAxisPhotoActivity activity;
@@ -73,7 +73,9 @@ public class SaveBitmapObserver implements Observer<Bitmap> {
 
     @Override
     public void onError(Throwable e) {
-
+        ToastUtils.showToast(activity.getBaseContext(), "保存失败，请稍后重试");
+        activity.dismissDialog();
+        activity.finish();
     }
 
     @Override
@@ -98,6 +100,11 @@ public class SaveBitmapObserver implements Observer<Bitmap> {
             holder.itemView.setDrawingCacheEnabled(true);
             holder.itemView.buildDrawingCache();
             Bitmap drawingCache = holder.itemView.getDrawingCache();
+            if (drawingCache == null) {
+                // A row too large for the drawing cache is drawn into a bitmap of its own.
+                drawingCache = Bitmap.createBitmap(holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                holder.itemView.draw(new Canvas(drawingCache));
+            }
             if (drawingCache != null) {
                 // Rows are keyed by their index as a string and read back in the same order below.
                 cache.put(String.valueOf(i), drawingCache);

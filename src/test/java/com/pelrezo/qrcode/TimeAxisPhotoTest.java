@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelrezo.yy_time_axis_photo.activity.EditTitleActivity;
 import com.pelrezo.yy_time_axis_photo.activity.TimeAxisPhotoActivity;
@@ -174,6 +175,18 @@ public class TimeAxisPhotoTest extends AppTest {
             int p = image.getPixel(image.getWidth() / 2, y);
             assertTrue(Integer.toHexString(p), Color.blue(p) > 200 && Color.red(p) < 60);
         }
+    }
+
+    @Test
+    public void savingAPhotoThatNoLongerLoadsShowsTheFailureAndCloses() throws Exception {
+        TimeAxisPhotoActivity a = startWithPhotos(2, 40, 30);
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg").delete());
+        Glide.get(a).clearMemory();
+        a.binding.saveButton.performClick();
+        assertTrue(await(a::isFinishing, 20000));
+        assertEquals("保存失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(savedImages(a, "Pictures/wordQRCode").isEmpty());
     }
 
     /** Picks the album grid's cells at positions through the app's own picker and hands its result back. */
