@@ -61,7 +61,7 @@ public class MainApplication extends Application {
 
         Bundle metadata2 = MetaDataUtils.getMetaData(this);
         if (null  != metadata2){
-            boolean debug = metadata2.getBoolean("DEBUG", false);
+            AppConfig.isDebug = metadata2.getBoolean("DEBUG", false);
         }
 
         //初始化路由

@@ -477,7 +477,7 @@ public class FunImageBinding extends MainBinding {
                                     PermissionSupport.checkManifestPermission(map, "android.permission.BODY_SENSORS", 29);
                                 }
                                 if (26 >= minSdkVersion && "android.permission.READ_PHONE_NUMBERS".equals(s)) {
-                                    PermissionSupport.checkManifestPermission(map, "android.permission.READ_PHONE_NUMBERS",
+                                    PermissionSupport.checkManifestPermission(map, "android.permission.READ_PHONE_STATE",
                                             26);
                                 }
                                 PermissionSupport.checkManifestPermission(map, s, Integer.MAX_VALUE);
@@ -490,7 +490,8 @@ public class FunImageBinding extends MainBinding {
                             permissions.add("android.permission.ACCESS_COARSE_LOCATION");
                         }
                         if (!PermissionSupport.isAndroid12()
-                                && permissions.contains("android.permission.BLUETOOTH_SCAN")) {
+                                && permissions.contains("android.permission.BLUETOOTH_SCAN")
+                                && !permissions.contains("android.permission.ACCESS_COARSE_LOCATION")) {
                             permissions.add("android.permission.ACCESS_COARSE_LOCATION");
                         }
                         // From here on the rules apply in every build, not only debuggable ones.
