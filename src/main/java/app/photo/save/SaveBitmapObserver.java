@@ -105,10 +105,8 @@ public class SaveBitmapObserver implements Observer<Bitmap> {
                 drawingCache = Bitmap.createBitmap(holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
                 holder.itemView.draw(new Canvas(drawingCache));
             }
-            if (drawingCache != null) {
-                // Rows are keyed by their index as a string and read back in the same order below.
-                cache.put(String.valueOf(i), drawingCache);
-            }
+            // Rows are keyed by their index as a string and read back in the same order below.
+            cache.put(String.valueOf(i), drawingCache);
             // The summed heights become the output height; for example, rows of 400, 600 and 500
             // px give 1500.
             totalHeight[0] += holder.itemView.getMeasuredHeight();
