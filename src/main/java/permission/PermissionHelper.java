@@ -9,7 +9,7 @@ public final class PermissionHelper {
      * 通知已授权
      */
     public static void notifyGranted(
-            PermissionRequester2 requester,
+            PermissionInterceptor requester,
             Activity activity,
             PermissionCallback cb,
             List p,
@@ -23,7 +23,7 @@ public final class PermissionHelper {
      * 通知已拒绝
      */
     public static void notifyDenied(
-            PermissionRequester2 requester,
+            PermissionInterceptor requester,
             Activity activity,
             PermissionCallback cb,
             List p,

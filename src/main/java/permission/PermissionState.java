@@ -8,6 +8,6 @@ public final class PermissionState {
      * Shared app-wide through static fields. A null permissionGranted means no result has been
      * recorded yet.
      */
-    public static PermissionRequester2 requester;
+    public static PermissionInterceptor requester;
     public static Boolean permissionGranted;
 }

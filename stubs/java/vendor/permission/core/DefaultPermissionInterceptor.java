@@ -8,9 +8,9 @@ import java.util.List;
 
 import permission.PermissionCallback;
 import permission.PermissionHelper;
-import permission.PermissionRequester2;
+import permission.PermissionInterceptor;
 
-public class DefaultPermissionInterceptor implements PermissionRequester2 {
+public class DefaultPermissionInterceptor implements PermissionInterceptor {
     /**
      * Granted permissions; all is true when every requested permission was granted.
      */

@@ -17,13 +17,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import permission.PermissionCallback;
-import permission.PermissionRequester2;
+import permission.PermissionInterceptor;
 
 public class PermissionRequestLauncher extends Fragment {
     private static final String KEY_PERMISSIONS = "permissions";
     private static final int REQUEST_CODE = 1025;
 
-    private PermissionRequester2 interceptor;
+    private PermissionInterceptor interceptor;
     private PermissionCallback callback;
 
     /**
@@ -34,7 +34,7 @@ public class PermissionRequestLauncher extends Fragment {
      * one of them.
      */
     public static void launch(Activity activity, ArrayList<String> permissions,
-                              PermissionRequester2 interceptor, PermissionCallback callback) {
+                              PermissionInterceptor interceptor, PermissionCallback callback) {
         if (!(activity instanceof FragmentActivity)) {
             throw new IllegalArgumentException("The activity must be a FragmentActivity to request permissions");
         }
@@ -83,7 +83,7 @@ public class PermissionRequestLauncher extends Fragment {
                 denied.add(permission);
             }
         }
-        PermissionRequester2 interceptor = this.interceptor;
+        PermissionInterceptor interceptor = this.interceptor;
         PermissionCallback callback = this.callback;
         this.interceptor = null;
         this.callback = null;

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.pelrezo.qrcode.R;
 
 import app.common.JumpLinkParser;
-import app.ui.databinding2.DialogTextBinding;
+import app.ui.databinding.DialogTextBinding;
 import androidx.databinding.DataBindingUtil;
 
 /**

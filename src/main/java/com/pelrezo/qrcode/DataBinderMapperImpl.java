@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.databinding2.ConfirmDialogBinding;
-import app.ui.databinding2.FeedbackBindingImpl;
-import app.ui.databinding2.FunImageBinding;
-import app.ui.databinding2.LoginBinding;
-import app.ui.databinding2.SettingBinding;
-import app.ui.databinding2.SingleImageBinding;
+import app.ui.databinding.ConfirmDialogBinding;
+import app.ui.databinding.FeedbackBindingImpl;
+import app.ui.databinding.FunImageBinding;
+import app.ui.databinding.LoginBinding;
+import app.ui.databinding.SettingBinding;
+import app.ui.databinding.SingleImageBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBinderMapper;
 

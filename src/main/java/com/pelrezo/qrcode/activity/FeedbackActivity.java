@@ -9,7 +9,7 @@ import ui.base.BaseActivity;
 import ui.base.ToastUtils;
 import app.feedback.FeedbackHost;
 import app.feedback.FeedbackRef;
-import app.ui.databinding2.FeedbackBinding;
+import app.ui.databinding.FeedbackBinding;
 import androidx.databinding.DataBindingUtil;
 
 @Route(path = "/app/feedback_activity")

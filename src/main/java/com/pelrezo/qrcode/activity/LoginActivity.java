@@ -9,7 +9,7 @@ import com.pelrezo.qrcode.R;
 import ui.base.BaseActivity;
 import app.common.JumpLinkParser;
 import app.ui.activity.LoginClickListener;
-import app.ui.databinding2.ListItemBinding;
+import app.ui.databinding.ListItemBinding;
 import androidx.databinding.DataBindingUtil;
 
 @Route(path = "/app/login_activity")

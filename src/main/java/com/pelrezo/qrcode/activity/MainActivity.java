@@ -17,7 +17,7 @@ import ui.base.ToastUtils;
 import app.common.ActivityStack;
 import app.ui.activity.MainPageChangeListener;
 import app.photo.adapter.FragmentPageAdapter;
-import app.ui.databinding2.MainBinding;
+import app.ui.databinding.MainBinding;
 import vendor.ui.core.fragment.FunImageFragment;
 import androidx.databinding.DataBindingUtil;
 

@@ -15,7 +15,7 @@ import app.common.DisplayUtils;
 import app.common.SpaceItemDecoration;
 import app.ui.activity.SettingItemClickListener;
 import app.photo.adapter.PhotoItemProvider;
-import app.ui.databinding2.SettingBaseBinding;
+import app.ui.databinding.SettingBaseBinding;
 import app.photo.model.PhotoItem;
 import androidx.databinding.DataBindingUtil;
 

@@ -19,7 +19,7 @@ import ui.base.BaseActivity;
 import ui.base.ToastUtils;
 import app.common.DisplayUtils;
 import app.common.SpaceItemDecoration;
-import app.photo.adapter2.PhotoItemProvider;
+import app.photo.adapter.TimeAxisPhotoProvider;
 import app.photo.binding.TimeAxisPhotoBinding;
 import androidx.databinding.DataBindingUtil;
 
@@ -29,7 +29,7 @@ import androidx.databinding.DataBindingUtil;
 @Route(path = "/time_axis_photo/time_axis_photo_activity")
 public class TimeAxisPhotoActivity extends BaseActivity {
     public TimeAxisPhotoBinding binding;
-    public PhotoItemProvider adapter;
+    public TimeAxisPhotoProvider adapter;
     
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -81,7 +81,7 @@ public class TimeAxisPhotoActivity extends BaseActivity {
         
         binding = (TimeAxisPhotoBinding) DataBindingUtil.setContentView(this, R.layout.tap_activity_time_axis_photo);
         binding.setData(new TimeAxisPhotoHandler());
-        adapter = new PhotoItemProvider(R.layout.tap_rcv_time_axis_photo);
+        adapter = new TimeAxisPhotoProvider(R.layout.tap_rcv_time_axis_photo);
         binding.photoRecycler.setLayoutManager(new LinearLayoutManager(getBaseContext()));
         // Spacing of 8 dp, converted to pixels for this screen's density.
         binding.photoRecycler.addItemDecoration(new SpaceItemDecoration(0, DisplayUtils.dp2px(

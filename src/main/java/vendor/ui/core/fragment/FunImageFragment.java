@@ -14,7 +14,7 @@ import com.pelrezo.qrcode.R;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
-import app.ui.databinding2.FunImageBaseBinding;
+import app.ui.databinding.FunImageBaseBinding;
 
 /**
  * Hosts one pager page; the page number given at construction is handed to the image loader as the

@@ -1,4 +1,4 @@
-package app.photo.adapter2;
+package app.photo.adapter;
 
 import android.widget.ImageView;
 
@@ -9,11 +9,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-public class PhotoItemProvider extends BaseQuickAdapter {
+public class TimeAxisPhotoProvider extends BaseQuickAdapter {
 
     public String defaultTitle ="点击右下角添加标题";
 
-    public PhotoItemProvider(int layoutResId) {
+    public TimeAxisPhotoProvider(int layoutResId) {
         super(layoutResId);
     }
 

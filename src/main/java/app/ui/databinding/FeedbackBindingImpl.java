@@ -1,4 +1,4 @@
-package app.ui.databinding2;
+package app.ui.databinding;
 
 import android.content.Context;
 import android.text.Editable;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 权限请求抽象
  */
-public interface PermissionRequester2 {
+public interface PermissionInterceptor {
     /**
      * Implementations are held in PermissionState.requester and handed to PermissionHelper with
      * the same callback and flag.

@@ -1,4 +1,4 @@
-package app.ui.databinding2;
+package app.ui.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;

@@ -1,4 +1,4 @@
-package app.ui.databinding2;
+package app.ui.databinding;
 
 import android.view.View;
 import android.widget.ImageView;

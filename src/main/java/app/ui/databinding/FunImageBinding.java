@@ -1,4 +1,4 @@
-package app.ui.databinding2;
+package app.ui.databinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,7 +31,7 @@ import vendor.util.core.common.PermissionSupport;
 import vendor.text.core.common.Strings;
 
 import vendor.permission.core.DefaultPermissionInterceptor;
-import permission.PermissionRequester2;
+import permission.PermissionInterceptor;
 import vendor.permission.core.PermissionNames;
 import vendor.permission.core.PermissionRequestLauncher;
 import permission.PermissionState;
@@ -196,7 +196,7 @@ public class FunImageBinding extends MainBinding {
                         if (PermissionState.requester == null) {
                             PermissionState.requester = new DefaultPermissionInterceptor();
                         }
-                        PermissionRequester2 interceptor = PermissionState.requester;
+                        PermissionInterceptor interceptor = PermissionState.requester;
                         ArrayList permissions = new ArrayList<>(requestedCopy);
                         // Debuggable builds validate the request strictly
                         if (PermissionState.permissionGranted == null) {
