@@ -15,7 +15,7 @@ public abstract class QRCodeProductionBinding extends ViewDataBinding {
     /**
      * Set through setViewModel, which also marks the bindings dirty.
      */
-    public QRCodeProductionActivity.SeekBarListener mViewModel;
+    public QRCodeProductionActivity.QRCodeHandler mViewModel;
 
     public final ImageView backButton;
 
@@ -55,5 +55,5 @@ public abstract class QRCodeProductionBinding extends ViewDataBinding {
     /**
      * Implementations attach the click and text listeners to this view model.
      */
-    public abstract void setViewModel(QRCodeProductionActivity.SeekBarListener viewModel);
+    public abstract void setViewModel(QRCodeProductionActivity.QRCodeHandler viewModel);
 }

@@ -115,7 +115,7 @@ public class QRCodeProductionBindingImpl extends QRCodeProductionBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.pelrezo.yy_qr_code_production.activity.QRCodeProductionActivity.SeekBarListener viewModel = mViewModel;
+        com.pelrezo.yy_qr_code_production.activity.QRCodeProductionActivity.QRCodeHandler viewModel = mViewModel;
         app.ui.databinding.QRCodeProductionBindingImpl.ClickListener viewModelClickListener = null;
         app.ui.databinding.QRCodeProductionBindingImpl.InputTextWatcher viewModelInputEditAndroidTextAttrChanged = null;
 
@@ -150,51 +150,51 @@ public class QRCodeProductionBindingImpl extends QRCodeProductionBinding  {
         flag mapping end*/
     // Listener Stub Implementations
     public static class ClickListener implements android.view.View.OnClickListener{
-        public QRCodeProductionActivity.SeekBarListener viewModel;
+        public QRCodeProductionActivity.QRCodeHandler viewModel;
         @Override
         public void onClick(android.view.View arg0) {
-            QRCodeProductionActivity.SeekBarListener listener = this.viewModel;
+            QRCodeProductionActivity.QRCodeHandler listener = this.viewModel;
             Objects.requireNonNull(listener);
             int id = arg0.getId();
             // Back from the result step returns to input. From the input step it closes the
             // activity.
             if (id == R.id.back) {
                 // from the result step go back to the input step, otherwise leave
-                if (listener.this$0.binding.resultLayout.getVisibility() == View.VISIBLE) {
-                    listener.this$0.binding.resultLayout.setVisibility(View.GONE);
-                    listener.this$0.binding.inputLayout.setVisibility(View.VISIBLE);
+                if (listener.activity.binding.resultLayout.getVisibility() == View.VISIBLE) {
+                    listener.activity.binding.resultLayout.setVisibility(View.GONE);
+                    listener.activity.binding.inputLayout.setVisibility(View.VISIBLE);
                 } else {
-                    listener.this$0.finish();
+                    listener.activity.finish();
                 }
             } else if (id == R.id.generateQRCode) {
-                if (StringUtils.isEmpty(listener.this$0.content)) {
-                    ToastUtils.showToast(listener.this$0.getBaseContext(), "\u8bf7\u8f93\u5165\u5185\u5bb9");
+                if (StringUtils.isEmpty(listener.activity.content)) {
+                    ToastUtils.showToast(listener.activity.getBaseContext(), "\u8bf7\u8f93\u5165\u5185\u5bb9");
                 } else {
                     try {
-                        QRCodeProductionActivity activity = listener.this$0;
+                        QRCodeProductionActivity activity = listener.activity;
                         // The bitmap is kept on the activity so that save can compress it later.
-                        activity.qrBitmap = QrCodeUtils.createQrCode(activity.getBaseContext(), listener.this$0.content);
-                        RequestManager requestManager = Glide.with(listener.this$0.binding.codeImage);
-                        Bitmap bitmap = listener.this$0.qrBitmap;
+                        activity.qrBitmap = QrCodeUtils.createQrCode(activity.getBaseContext(), listener.activity.content);
+                        RequestManager requestManager = Glide.with(listener.activity.binding.codeImage);
+                        Bitmap bitmap = listener.activity.qrBitmap;
                         requestManager.asBitmap().load(bitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
-                                .into(listener.this$0.binding.codeImage);
+                                .into(listener.activity.binding.codeImage);
                         // The step switch happens only after creation succeeds. On
                         // WriterException the input step stays visible.
-                        listener.this$0.binding.inputLayout.setVisibility(View.GONE);
-                        listener.this$0.binding.resultLayout.setVisibility(View.VISIBLE);
+                        listener.activity.binding.inputLayout.setVisibility(View.GONE);
+                        listener.activity.binding.resultLayout.setVisibility(View.VISIBLE);
                     } catch (WriterException e) {
-                        ToastUtils.showToast(listener.this$0.getBaseContext(), "\u751f\u6210\u4e8c\u7ef4\u7801\u5931\u8d25");
+                        ToastUtils.showToast(listener.activity.getBaseContext(), "\u751f\u6210\u4e8c\u7ef4\u7801\u5931\u8d25");
                         e.printStackTrace();
                     }
                 }
-            } else if (id == R.id.save && !ToastUtils.isFastClick(listener.this$0.binding.saveButton)) {
+            } else if (id == R.id.save && !ToastUtils.isFastClick(listener.activity.binding.saveButton)) {
                 // Reached only for save and only when isFastClick returns false for the save
                 // button.
-                Activity activity = listener.this$0;
+                Activity activity = listener.activity;
                 // The millisecond clock names the file, so two saves in the same millisecond share
                 // a name.
                 String fileName = "" + System.currentTimeMillis();
-                Bitmap bitmap = listener.this$0.qrBitmap;
+                Bitmap bitmap = listener.activity.qrBitmap;
                 Objects.requireNonNull(activity);
                 File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                         "wordQRCode");
@@ -244,20 +244,20 @@ public class QRCodeProductionBindingImpl extends QRCodeProductionBinding  {
         }
     }
     public static class InputTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
-        public QRCodeProductionActivity.SeekBarListener viewModel;
+        public QRCodeProductionActivity.QRCodeHandler viewModel;
         @Override
         public void afterTextChanged(Editable arg0) {
-            QRCodeProductionActivity.SeekBarListener listener = this.viewModel;
+            QRCodeProductionActivity.QRCodeHandler listener = this.viewModel;
             // Content is stored trimmed, so the length passed on excludes leading and trailing
             // spaces.
-            listener.this$0.content = arg0.toString().trim();
-            QRCodeProductionActivity activity = listener.this$0;
+            listener.activity.content = arg0.toString().trim();
+            QRCodeProductionActivity activity = listener.activity;
             activity.updateEditNum(activity.content.length());
         }
     }
 
     @Override
-    public void setViewModel(com.pelrezo.yy_qr_code_production.activity.QRCodeProductionActivity.SeekBarListener viewModel) {
+    public void setViewModel(com.pelrezo.yy_qr_code_production.activity.QRCodeProductionActivity.QRCodeHandler viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x1 marks the view model changed, so the next executeBindings rebinds the

@@ -107,7 +107,7 @@ public class SettingBinding extends SettingBaseBinding {
       Objects.requireNonNull(handler);
       // Only the back view finishes the activity; clicks from other views do nothing.
       if (view0.getId() == R.id.back) {
-        handler.this$0.finish();
+        handler.activity.finish();
       }
     }
  }}

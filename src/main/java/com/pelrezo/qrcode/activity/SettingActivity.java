@@ -64,7 +64,7 @@ public class SettingActivity extends BaseActivity {
 
 
     public class SettingCallback {
-        public final SettingActivity this$0 = SettingActivity.this;
+        public final SettingActivity activity = SettingActivity.this;
     }
 
 

@@ -28,7 +28,7 @@ public class QRCodeProductionActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.qr_activity_qr_code_production);
 
         // 设置绑定的对象变量
-        binding.setViewModel(new SeekBarListener());
+        binding.setViewModel(new QRCodeHandler());
         // The limit of 100 must equal the maximum passed in updateEditNum, or the counter shows a
         // different limit from the one enforced.
         ToastUtils.setWordLimit(binding.inputEdit, 100, "内容");
@@ -58,8 +58,8 @@ public class QRCodeProductionActivity extends BaseActivity {
     /**
      * 绑定到页面的事件对象
      */
-    public class SeekBarListener {
-        public final QRCodeProductionActivity this$0 = QRCodeProductionActivity.this;
+    public class QRCodeHandler {
+        public final QRCodeProductionActivity activity = QRCodeProductionActivity.this;
     }
 
     /**
