@@ -20,13 +20,13 @@ public abstract class FeedbackBinding extends ViewDataBinding {
 
   public final TextView commitButton;
 
-  public final EditText contentEdit;
-
-  public final TextView contentCountText;
-
   public final EditText contactEdit;
 
   public final TextView contactCountText;
+
+  public final EditText contentEdit;
+
+  public final TextView contentCountText;
 
   /**
    * Set it through setHandler, which also flags a rebind; assigning the field directly does not.
@@ -34,16 +34,16 @@ public abstract class FeedbackBinding extends ViewDataBinding {
   public FeedbackActivity.FeedbackCallback handler;
 
   public FeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView backButton, TextView commitButton, EditText contentEdit,
-      TextView contentCountText, EditText contactEdit, TextView contactCountText,
+      ImageView backButton, TextView commitButton, EditText contactEdit,
+      TextView contactCountText, EditText contentEdit, TextView contentCountText,
       RelativeLayout relativeLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.commitButton = commitButton;
-    this.contentEdit = contentEdit;
-    this.contentCountText = contentCountText;
     this.contactEdit = contactEdit;
     this.contactCountText = contactCountText;
+    this.contentEdit = contentEdit;
+    this.contentCountText = contentCountText;
   }
 
   public abstract void setHandler(FeedbackActivity.FeedbackCallback handler);

@@ -36,8 +36,8 @@ public class FeedbackBindingImpl extends FeedbackBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    // Values are slots in the bound-view array. Per the casts below, 1 is back, 2 contact edit, 3
-    // content edit and 4 commit; 0 is the root.
+    // Values are slots in the bound-view array. Per the casts below, 1 is back, 2 content edit, 3
+    // contact edit and 4 commit; 0 is the root.
     sViewsWithIds.put(R.id.relativeLayout, 5);
     sViewsWithIds.put(R.id.contentNum, 6);
     sViewsWithIds.put(R.id.contactNum, 7);
@@ -45,8 +45,8 @@ public class FeedbackBindingImpl extends FeedbackBinding {
   public long dirtyFlags = -1L;
   public final LinearLayout rootLayout;
   public FeedbackClickListener clickListener;
-  public ContentTextWatcher contentWatcher;
   public ContactTextWatcher contactWatcher;
+  public ContentTextWatcher contentWatcher;
   public FeedbackBindingImpl(DataBindingComponent component, View viewRoot) {
     this(component, viewRoot, ViewDataBinding.mapBindings(component, viewRoot, 8, sViewsWithIds));
   }
@@ -54,8 +54,8 @@ public class FeedbackBindingImpl extends FeedbackBinding {
     super(component, viewRoot, 0, (ImageView) bindingMapped[1], (TextView) bindingMapped[4], (EditText) bindingMapped[3], (TextView) bindingMapped[7], (EditText) bindingMapped[2], (TextView) bindingMapped[6], (RelativeLayout) bindingMapped[5]);
     backButton.setTag(null);
     commitButton.setTag(null);
-    contentEdit.setTag(null);
     contactEdit.setTag(null);
+    contentEdit.setTag(null);
     rootLayout = (LinearLayout)bindingMapped[0];
     rootLayout.setTag(null);
     viewRoot.setTag(R.id.dataBinding, this);
@@ -79,8 +79,8 @@ public class FeedbackBindingImpl extends FeedbackBinding {
 
     long dirtyFlagsFor3 = dirtyFlags & 3L;
     FeedbackClickListener clickListenerAndroidViewViewOnClickListener;
-    ContactTextWatcher contactWatcherValue;
     ContentTextWatcher contentWatcherValue;
+    ContactTextWatcher contactWatcherValue;
 
     // Listeners are reused and only bound once a handler is set
     if ((dirtyFlagsFor3) != 0 && handler != null) {
@@ -90,32 +90,32 @@ public class FeedbackBindingImpl extends FeedbackBinding {
         this.clickListener = clickListenerAndroidViewViewOnClickListener;
       }
       clickListenerAndroidViewViewOnClickListener.handler = handler;
-      contactWatcherValue = this.contactWatcher;
-      if (contactWatcherValue == null) {
-        contactWatcherValue = new ContactTextWatcher();
-        this.contactWatcher = contactWatcherValue;
-      }
-      contactWatcherValue.handler = handler;
       contentWatcherValue = this.contentWatcher;
       if (contentWatcherValue == null) {
         contentWatcherValue = new ContentTextWatcher();
         this.contentWatcher = contentWatcherValue;
       }
       contentWatcherValue.handler = handler;
+      contactWatcherValue = this.contactWatcher;
+      if (contactWatcherValue == null) {
+        contactWatcherValue = new ContactTextWatcher();
+        this.contactWatcher = contactWatcherValue;
+      }
+      contactWatcherValue.handler = handler;
     }
     else 
     {
       // With no handler, the listener and both watchers are detached from the views below.
       clickListenerAndroidViewViewOnClickListener = null;
-      contactWatcherValue = null;
       contentWatcherValue = null;
+      contactWatcherValue = null;
     }
     // Both buttons share one listener, which tells them apart by view id.
     if ((dirtyFlagsFor3) != 0) {
       this.backButton.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
       this.commitButton.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
-      TextViewBindingAdapter.setTextWatcher(this.contentEdit, (null), (null), contentWatcherValue, (null));
       TextViewBindingAdapter.setTextWatcher(this.contactEdit, (null), (null), contactWatcherValue, (null));
+      TextViewBindingAdapter.setTextWatcher(this.contentEdit, (null), (null), contentWatcherValue, (null));
     }
   }
 
@@ -130,8 +130,8 @@ public class FeedbackBindingImpl extends FeedbackBinding {
   }
 
   @Override
-  public void setHandler(FeedbackActivity.FeedbackCallback android18Handler) {
-    this.handler = android18Handler;
+  public void setHandler(FeedbackActivity.FeedbackCallback handler) {
+    this.handler = handler;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -148,17 +148,17 @@ public class FeedbackBindingImpl extends FeedbackBinding {
       int id = view0.getId();
       if (id != R.id.back) {
         // A click that isFastClick reports as fast is dropped, with no toast and no request.
-        if (id == R.id.commit && !ToastUtils.isFastClick(callback.this$0.binding.commitButton)) {
+        if (id == R.id.commit && !ToastUtils.isFastClick(callback.activity.binding.commitButton)) {
           Context baseContext;
           String message;
           // Content is checked before contact, so when both are empty only the first prompt is
           // shown.
-          if (StringUtils.isEmpty(callback.this$0.content)) {
-            baseContext = callback.this$0.getBaseContext();
+          if (StringUtils.isEmpty(callback.activity.content)) {
+            baseContext = callback.activity.getBaseContext();
             message = "\u8bf7\u8f93\u5165\u5185\u5bb9";
           } else {
-            if (!StringUtils.isEmpty(callback.this$0.contact)) {
-              FeedbackActivity activity = callback.this$0;
+            if (!StringUtils.isEmpty(callback.activity.contact)) {
+              FeedbackActivity activity = callback.activity;
               FeedbackRef feedbackRef = activity.presenter;
               String contact = activity.contact;
               String content = activity.content;
@@ -170,17 +170,17 @@ public class FeedbackBindingImpl extends FeedbackBinding {
                   new NetWorkCallBack(new FeedbackCallback(feedbackRef)));
               return;
             }
-            baseContext = callback.this$0.getBaseContext();
+            baseContext = callback.activity.getBaseContext();
             message = "\u8bf7\u8f93\u5165\u8054\u7cfb\u65b9\u5f0f";
           }
           ToastUtils.showToast(baseContext, message);
         }
       } else {
         // Back finishes the activity without the fast-click check.
-        callback.this$0.finish();
+        callback.activity.finish();
       }
     }
- }  public static class ContentTextWatcher implements TextViewBindingAdapter.AfterTextChanged{
+ }  public static class ContactTextWatcher implements TextViewBindingAdapter.AfterTextChanged{
     public FeedbackActivity.FeedbackCallback handler;
     // Stores the trimmed contact text and shows its length out of 50
     @Override
@@ -188,13 +188,13 @@ public class FeedbackBindingImpl extends FeedbackBinding {
       // handler is only assigned from a non-null value in executeBindings, and the watcher is
       // attached only then.
       FeedbackActivity.FeedbackCallback callback = handler;
-      callback.this$0.contact = editable0.toString().trim();
-      FeedbackActivity activity = callback.this$0;
+      callback.activity.contact = editable0.toString().trim();
+      FeedbackActivity activity = callback.activity;
       // Counts the trimmed text, so surrounding spaces are ignored; "  ab " shows 2 against 50.
-      activity.binding.contentCountText.setText(activity.getString(R.string.wordNum,
+      activity.binding.contactCountText.setText(activity.getString(R.string.wordNum,
           Integer.valueOf(editable0.toString().trim().length()), Integer.valueOf(50)));
     }
- }  public static class ContactTextWatcher implements TextViewBindingAdapter.AfterTextChanged{
+ }  public static class ContentTextWatcher implements TextViewBindingAdapter.AfterTextChanged{
     public FeedbackActivity.FeedbackCallback handler;
     // Stores the trimmed content text and shows its length out of 200
     @Override
@@ -202,10 +202,10 @@ public class FeedbackBindingImpl extends FeedbackBinding {
       // handler is only assigned from a non-null value in executeBindings, and the watcher is
       // attached only then.
       FeedbackActivity.FeedbackCallback callback = handler;
-      callback.this$0.content = editable0.toString().trim();
-      FeedbackActivity activity = callback.this$0;
+      callback.activity.content = editable0.toString().trim();
+      FeedbackActivity activity = callback.activity;
       // Counts the trimmed text, so "  ab " shows 2 against 200.
-      activity.binding.contactCountText.setText(activity.getString(R.string.wordNum,
+      activity.binding.contentCountText.setText(activity.getString(R.string.wordNum,
           Integer.valueOf(editable0.toString().trim().length()), Integer.valueOf(200)));
     }
  }}

@@ -34,7 +34,7 @@ public class BaseActivityTest extends AppTest {
 
     private static boolean keyboardAfterTouch(FeedbackActivity screen, float x, float y) {
         InputMethodManager ime = screen.getSystemService(InputMethodManager.class);
-        ime.showSoftInput(screen.binding.contentEdit, 0);
+        ime.showSoftInput(screen.binding.contactEdit, 0);
         assertTrue(shadowOf(ime).isSoftInputVisible());
         screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         return shadowOf(ime).isSoftInputVisible();
@@ -43,7 +43,7 @@ public class BaseActivityTest extends AppTest {
     @Test
     public void touchDownOutsideTheFocusedFieldHidesTheKeyboard() {
         FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        EditText edit = screen.binding.contentEdit;
+        EditText edit = screen.binding.contactEdit;
         // Robolectric's activity reports the focus set through its shadow.
         shadowOf(screen).setCurrentFocus(edit);
         int[] at = new int[2];

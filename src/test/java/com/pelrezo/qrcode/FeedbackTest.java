@@ -35,9 +35,8 @@ public class FeedbackTest extends AppTest {
         server.start();
         AppConfig.serverUrl = server.getApiUrl();
         a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        // The binding names the text field (200) contactEdit and the contact field (50) contentEdit.
-        content = a.binding.contactEdit;
-        contact = a.binding.contentEdit;
+        content = a.binding.contentEdit;
+        contact = a.binding.contactEdit;
     }
 
     /** The counter shown under a field. */

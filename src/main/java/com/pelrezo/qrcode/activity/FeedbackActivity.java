@@ -29,15 +29,15 @@ public class FeedbackActivity extends BaseActivity implements FeedbackHost {
         binding.setHandler(new FeedbackCallback());
         // The counters start at 0 out of their limit. The 200 and 50 here must stay equal to the
         // limits passed to setWordLimit below.
-        binding.contactCountText.setText(getString(R.string.wordNum, 0, 200));
-        binding.contentCountText.setText(getString(R.string.wordNum, 0, 50));
-        ToastUtils.setWordLimit(binding.contactEdit, 200, "内容");
-        ToastUtils.setWordLimit(binding.contentEdit, 50, "联系方式");
+        binding.contentCountText.setText(getString(R.string.wordNum, 0, 200));
+        binding.contactCountText.setText(getString(R.string.wordNum, 0, 50));
+        ToastUtils.setWordLimit(binding.contentEdit, 200, "内容");
+        ToastUtils.setWordLimit(binding.contactEdit, 50, "联系方式");
         // The presenter is created last, after the binding and its handler are in place.
         presenter = new FeedbackRef(this);
     }
 
     public class FeedbackCallback {
-        public final FeedbackActivity this$0 = FeedbackActivity.this;
+        public final FeedbackActivity activity = FeedbackActivity.this;
     }
 }
