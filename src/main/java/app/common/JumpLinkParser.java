@@ -126,13 +126,13 @@ public class JumpLinkParser {
             case CIRCLE:
                 break;
             case USER_INFO_MANIFEST:
-                url = AppContext.getInstance().config.aboutUrl;
+                url = AppContext.getInstance().config.userInfoManifestUrl;
                 break;
             case THREED_SDK_MANIFEST:
-                url = AppContext.getInstance().config.helpUrl;
+                url = AppContext.getInstance().config.thirdPartySdkUrl;
                 break;
             case CHILD_PACT:
-                url = AppContext.getInstance().config.mainUrl;
+                url = AppContext.getInstance().config.childPrivacyUrl;
                 break;
             case USER_PACT:
                 url = AppContext.getInstance().config.termsUrl;

@@ -12,7 +12,7 @@ public class AppConfig {
      * UrlCheckActivity resolves a URL.
      */
     public static String serverUrl = "";
-    public static int maxRetries = 3;
+    public static int commonVersion = 3;
     /**
      * The two addresses checkUrls asks for the server URL, set by MyApplication.
      */

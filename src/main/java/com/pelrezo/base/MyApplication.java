@@ -25,34 +25,34 @@ public class MyApplication extends MainApplication {
         AppConfig.secondaryIconUrl = "https://icons-b.example/icon/1636629952693-500-109-1.png";
 
         AppConfig.updateType = UpdateType.UPDATE_TYPE;
-        AppConfig.maxRetries = 3;
+        AppConfig.commonVersion = 3;
         AppContext.defaultContext.config.themeColor = Color.GREEN;
         // Only these two package names get page URLs. Any other package keeps whatever a fresh
         // AppContext.Config holds.
         String packageName = getApplicationInfo().packageName;
         if ("com.pelrezo.qrcode".equals(packageName)) {
-            AppContext.getInstance().config.mainUrl = "https://pages.example/data/com.pelrezo.qrcode/vyYdDvuV1ZlxSVdgGx.html";
+            AppContext.getInstance().config.childPrivacyUrl = "https://pages.example/data/com.pelrezo.qrcode/vyYdDvuV1ZlxSVdgGx.html";
             AppContext.defaultContext.config.termsUrl = "https://pages.example/data/com.pelrezo.qrcode/N62SHGRpwMxe.html";
             AppContext.defaultContext.config.privacyUrl = "https://pages.example/data/com.pelrezo.qrcode/twOmvlbFa17p2xRbBeiR8p1Tz4XwTiQ1dNqW.html";
-            AppContext.defaultContext.config.aboutUrl = "https://pages.example/data/com.pelrezo.qrcode/r3tUNaA5PCgWrAVXcOwz.html";
-            AppContext.defaultContext.config.helpUrl = "https://pages.example/data/com.pelrezo.qrcode/LSwETawybJY7mXuomTPzjP6eFcEvy6Ml7.html";
+            AppContext.defaultContext.config.userInfoManifestUrl = "https://pages.example/data/com.pelrezo.qrcode/r3tUNaA5PCgWrAVXcOwz.html";
+            AppContext.defaultContext.config.thirdPartySdkUrl = "https://pages.example/data/com.pelrezo.qrcode/LSwETawybJY7mXuomTPzjP6eFcEvy6Ml7.html";
         } else if ("com.skdndhjjs.fzzt".equals(packageName)) {
             // The huawei channel uses its own set of pages
             String channel = MetaDataUtils.getChannel(MainApplication.instance);
             // The literal comes first, so a null channel is safe here. Null and every channel
             // other than "huawei" fall to the default page set.
             if("huawei".equals(channel)){
-                AppContext.getInstance().config.mainUrl = "https://pages.example/data/com.skdndhjjs.fzzt/huawei/LfCYoVzbuReA9Awaay8uy54.html";
+                AppContext.getInstance().config.childPrivacyUrl = "https://pages.example/data/com.skdndhjjs.fzzt/huawei/LfCYoVzbuReA9Awaay8uy54.html";
                 AppContext.defaultContext.config.termsUrl = "https://pages.example/data/com.skdndhjjs.fzzt/huawei/LjOne3a1ELtz7zc8JbruEzQHiZg.html";
                 AppContext.defaultContext.config.privacyUrl = "https://pages.example/data/com.skdndhjjs.fzzt/huawei/eMyeYfQgmn.html";
-                AppContext.defaultContext.config.aboutUrl = "https://pages.example/data/com.skdndhjjs.fzzt/huawei/NQuznWctfh6c3fe8ddvgFrxah.html";
-                AppContext.defaultContext.config.helpUrl = "https://pages.example/data/com.skdndhjjs.fzzt/huawei/orxwmGaSlWTzJbiAWIT1Xq7JkeAD0k.html";
+                AppContext.defaultContext.config.userInfoManifestUrl = "https://pages.example/data/com.skdndhjjs.fzzt/huawei/NQuznWctfh6c3fe8ddvgFrxah.html";
+                AppContext.defaultContext.config.thirdPartySdkUrl = "https://pages.example/data/com.skdndhjjs.fzzt/huawei/orxwmGaSlWTzJbiAWIT1Xq7JkeAD0k.html";
             }else{
-                AppContext.getInstance().config.mainUrl = "https://pages.example/data/com.skdndhjjs.fzzt/hAcahOmr0cixCjKkmheGCk.html";
+                AppContext.getInstance().config.childPrivacyUrl = "https://pages.example/data/com.skdndhjjs.fzzt/hAcahOmr0cixCjKkmheGCk.html";
                 AppContext.defaultContext.config.termsUrl = "https://pages.example/data/com.skdndhjjs.fzzt/msADCldv3U86ghmdLPoVjE75XUic1XXtDg4d.html";
                 AppContext.defaultContext.config.privacyUrl = "https://pages.example/data/com.skdndhjjs.fzzt/D2O3OVp0Ncyx4uEKa7xbG.html";
-                AppContext.defaultContext.config.aboutUrl = "https://pages.example/data/com.skdndhjjs.fzzt/b6L9A0ETzK8IKZY85aQ9jolwBZqsa5CyefNCMS.html";
-                AppContext.defaultContext.config.helpUrl = "https://pages.example/data/com.skdndhjjs.fzzt/q4WnXQPBAoBz2CYibZzFIlYE5SOt.html";
+                AppContext.defaultContext.config.userInfoManifestUrl = "https://pages.example/data/com.skdndhjjs.fzzt/b6L9A0ETzK8IKZY85aQ9jolwBZqsa5CyefNCMS.html";
+                AppContext.defaultContext.config.thirdPartySdkUrl = "https://pages.example/data/com.skdndhjjs.fzzt/q4WnXQPBAoBz2CYibZzFIlYE5SOt.html";
             }
         }
     }

@@ -88,7 +88,7 @@ public class LoginTest extends AppTest {
                 text.toString());
         AppContext.Config config = AppContext.getInstance().config;
         String[] titles = {"用户协议", "隐私政策", "个人信息清单", "第三方信息共享清单及SDK目录", "儿童隐私政策"};
-        String[] urls = {config.termsUrl, config.privacyUrl, config.aboutUrl, config.helpUrl, config.mainUrl};
+        String[] urls = {config.termsUrl, config.privacyUrl, config.userInfoManifestUrl, config.thirdPartySdkUrl, config.childPrivacyUrl};
         assertTrue(login.binding.desc.getMovementMethod() instanceof LinkMovementMethod);
         JumpClickableSpan[] spans = spans(text);
         assertEquals(5, spans.length);

@@ -31,15 +31,15 @@ public class AppContext {
 
     /**
      * Theme colour and the page URLs: termsUrl user agreement (code 7), privacyUrl privacy policy
-     * (8), aboutUrl personal-information list (11), helpUrl third-party SDK list (12), mainUrl
-     * children's privacy policy (13).
+     * (8), userInfoManifestUrl personal-information list (11), thirdPartySdkUrl third-party SDK
+     * list (12), childPrivacyUrl children's privacy policy (13).
      */
     public static class Config {
         public int themeColor;
-        public String mainUrl;
+        public String childPrivacyUrl;
         public String termsUrl;
         public String privacyUrl;
-        public String aboutUrl;
-        public String helpUrl;
+        public String userInfoManifestUrl;
+        public String thirdPartySdkUrl;
     }
 }

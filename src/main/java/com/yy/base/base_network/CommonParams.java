@@ -58,7 +58,7 @@ public class CommonParams {
         // app 包id
         map.put("packId", "0");
         //公共 版本号
-        map.put("version", AppConfig.maxRetries + "");
+        map.put("version", AppConfig.commonVersion + "");
         //app 名称
         map.put("mingcheng", appName);
         //包名
