@@ -7,10 +7,10 @@ import java.util.List;
  */
 public interface PermissionCallback {
     /**
-     * isExcute is the flag the caller passed with the request.
+     * all: every requested permission was granted; never: the system will not ask again.
      */
-    public void onGranted(List<String> permissions, boolean isExcute);
+    public void onGranted(List<String> permissions, boolean all);
 
-    public void onDenied(List<String> permissions, boolean isExcute);
+    public void onDenied(List<String> permissions, boolean never);
 
 }

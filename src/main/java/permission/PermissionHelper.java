@@ -9,27 +9,27 @@ public final class PermissionHelper {
      * 通知已授权
      */
     public static void notifyGranted(
-            PermissionInterceptor requester,
+            PermissionInterceptor interceptor,
             Activity activity,
             PermissionCallback cb,
             List p,
-            boolean isExcute) {
-        // A null callback is ignored. Otherwise the list and isExcute reach onGranted unchanged.
+            boolean all) {
+        // A null callback is ignored. Otherwise the list and all reach onGranted unchanged.
         if (cb == null) return;
-        cb.onGranted(p,isExcute);
+        cb.onGranted(p,all);
     }
 
     /**
      * 通知已拒绝
      */
     public static void notifyDenied(
-            PermissionInterceptor requester,
+            PermissionInterceptor interceptor,
             Activity activity,
             PermissionCallback cb,
             List p,
-            boolean isExcute) {
-        // A null callback is ignored. Otherwise the list and isExcute reach onDenied unchanged.
+            boolean never) {
+        // A null callback is ignored. Otherwise the list and never reach onDenied unchanged.
         if (cb == null) return;
-        cb.onDenied(p,isExcute);
+        cb.onDenied(p,never);
     }
 }

@@ -9,17 +9,17 @@ import java.util.List;
  */
 public interface PermissionInterceptor {
     /**
-     * Implementations are held in PermissionState.requester and handed to PermissionHelper with
+     * Implementations are held in PermissionState.interceptor and handed to PermissionHelper with
      * the same callback and flag.
      */
     void requestPermissions(Activity activity,
                             PermissionCallback cb,
                             List<String> permissions,
-                            boolean isExcute);
+                            boolean all);
 
     void requestMissing(Activity activity,
                         PermissionCallback cb,
                         List<String> permissions,
-                        boolean isExcute);
+                        boolean never);
 
 }

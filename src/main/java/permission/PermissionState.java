@@ -5,9 +5,9 @@ package permission;
  */
 public final class PermissionState {
     /**
-     * Shared app-wide through static fields. A null permissionGranted means no result has been
-     * recorded yet.
+     * Shared app-wide through static fields. A null debugMode means the app's debuggable flag has
+     * not been read yet.
      */
-    public static PermissionInterceptor requester;
-    public static Boolean permissionGranted;
+    public static PermissionInterceptor interceptor;
+    public static Boolean debugMode;
 }

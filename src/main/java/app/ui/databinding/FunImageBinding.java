@@ -193,16 +193,16 @@ public class FunImageBinding extends MainBinding {
                         MainActivityPermissionCallback callback = new MainActivityPermissionCallback(activity);
                         // The interceptor is created lazily and kept in a static field, so every
                         // request shares it.
-                        if (PermissionState.requester == null) {
-                            PermissionState.requester = new DefaultPermissionInterceptor();
+                        if (PermissionState.interceptor == null) {
+                            PermissionState.interceptor = new DefaultPermissionInterceptor();
                         }
-                        PermissionInterceptor interceptor = PermissionState.requester;
+                        PermissionInterceptor interceptor = PermissionState.interceptor;
                         ArrayList permissions = new ArrayList<>(requestedCopy);
                         // Debuggable builds validate the request strictly
-                        if (PermissionState.permissionGranted == null) {
-                            PermissionState.permissionGranted = (activity.getApplicationInfo().flags & 2) != 0;
+                        if (PermissionState.debugMode == null) {
+                            PermissionState.debugMode = (activity.getApplicationInfo().flags & 2) != 0;
                         }
-                        boolean debugMode = PermissionState.permissionGranted;
+                        boolean debugMode = PermissionState.debugMode;
                         // Unwrap the context until the hosting activity is found
                         Context context = activity;
                         // The loop ends on the first Activity it finds, or with null once a
