@@ -45,7 +45,7 @@ public class ConfirmDialog extends Dialog {
         window.setAttributes(lp);
         findViewById(R.id.img_close).setOnClickListener(new ConfirmDismissListener(this));
         findViewById(R.id.tv_cancel).setOnClickListener(new ConfirmCancelListener(this));
-        findViewById(R.id.tv_confirm).setOnClickListener(new LoginClickListener(this));
+        findViewById(R.id.tv_confirm).setOnClickListener(new LogoutClickListener(this));
         ((TextView) findViewById(R.id.tv_title)).setText(title);
         ((TextView) findViewById(R.id.tv_content)).setText(content);
     }

@@ -20,17 +20,17 @@ public final class MediaQueryListener extends OnQueryDataResultListener<LocalMed
     @Override
     public final void onComplete(List<LocalMedia> data, int currentPage, boolean isHasMore) {
         var albumActivity = activity;
-        BaseLoadMoreModule selectionConfig = albumActivity.albumAdapter.getLoadMoreModule();
+        BaseLoadMoreModule loadMoreModule = albumActivity.albumAdapter.getLoadMoreModule();
         // With more pages, the footer goes back to Complete so another load can start; on the last
         // page it shows End.
         if (isHasMore) {
-            if (selectionConfig.isLoading()) {
-                selectionConfig.loadMoreComplete();
+            if (loadMoreModule.isLoading()) {
+                loadMoreModule.loadMoreComplete();
             }
         } else {
-            if (selectionConfig.isLoading()) {
+            if (loadMoreModule.isLoading()) {
                 // false keeps the End footer visible.
-                selectionConfig.loadMoreEnd(false);
+                loadMoreModule.loadMoreEnd(false);
             }
         }
         // Mark loaded media that is already selected
@@ -47,7 +47,7 @@ public final class MediaQueryListener extends OnQueryDataResultListener<LocalMed
         }
 
         // The first page replaces the list, later pages are appended
-        if (activity.pageInfo.mode == 1) {
+        if (activity.pageInfo.page == 1) {
             albumActivity.albumAdapter.replaceData(data);
         } else {
             int adapterCount;
@@ -73,8 +73,8 @@ public final class MediaQueryListener extends OnQueryDataResultListener<LocalMed
             }
         }
         if (isHasMore) {
-            // Mode advances only while more pages exist.
-            activity.pageInfo.mode++;
+            // The page advances only while more pages exist.
+            activity.pageInfo.page++;
         }
     }
 }

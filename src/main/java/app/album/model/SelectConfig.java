@@ -1,8 +1,8 @@
 package app.album.model;
 
 /**
- * Mode starts at 1.
+ * The album page that loadMediaPage asks for; paging starts at 1.
  */
 public class SelectConfig {
-    public int mode = 1;
+    public int page = 1;
 }

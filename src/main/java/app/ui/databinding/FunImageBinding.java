@@ -99,9 +99,9 @@ public class FunImageBinding extends MainBinding {
         // Tags are cleared on the tagged views once they have been collected, and the root then
         // gets a tag pointing back to this binding.
         this.rootScroll.setTag(null);
-        this.firstIcon.setTag(null);
-        this.secondIcon.setTag(null);
-        this.secondLabel.setTag(null);
+        this.nextButton.setTag(null);
+        this.settingButton.setTag(null);
+        this.startButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Flag 0x2 marks the first full bind, so the listeners are set on the first pass even
@@ -142,9 +142,9 @@ public class FunImageBinding extends MainBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.firstIcon.setOnClickListener(mClickHandler1);
-            this.secondIcon.setOnClickListener(mClickHandler1);
-            this.secondLabel.setOnClickListener(mClickHandler1);
+            this.nextButton.setOnClickListener(mClickHandler1);
+            this.settingButton.setOnClickListener(mClickHandler1);
+            this.startButton.setOnClickListener(mClickHandler1);
         }
     }
 

@@ -11,8 +11,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.pelrezo.qrcode.activity.MainActivity;
 
 /**
- * Abstract binding for the main screen. It keeps four tab views, the title, the pager, two icons
- * and the second label.
+ * Abstract binding for the main screen. It keeps four tab views, the title, the pager and the
+ * next, setting and start buttons.
  */
 public abstract class MainBinding extends ViewDataBinding {
 
@@ -28,18 +28,18 @@ public abstract class MainBinding extends ViewDataBinding {
 
   public final ViewPager2 viewPager;
 
-  public final ImageView firstIcon;
+  public final ImageView nextButton;
 
-  public final ImageView secondIcon;
+  public final ImageView settingButton;
 
-  public final TextView secondLabel;
+  public final TextView startButton;
 
   public MainActivity.MainCallback handler;
 
   public MainBinding(Object _bindingComponent, View _root, int _localFieldCount, View firstTab,
       View secondTab, View thirdTab, View fourthTab, TextView titleText, ViewPager2 viewPager,
-      ImageView imageView, ImageView imageView2, LinearLayout linearLayout, ImageView firstIcon,
-      ImageView secondIcon, TextView secondLabel) {
+      ImageView imageView, ImageView imageView2, LinearLayout linearLayout, ImageView nextButton,
+      ImageView settingButton, TextView startButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstTab = firstTab;
     this.secondTab = secondTab;
@@ -47,9 +47,9 @@ public abstract class MainBinding extends ViewDataBinding {
     this.fourthTab = fourthTab;
     this.titleText = titleText;
     this.viewPager = viewPager;
-    this.firstIcon = firstIcon;
-    this.secondIcon = secondIcon;
-    this.secondLabel = secondLabel;
+    this.nextButton = nextButton;
+    this.settingButton = settingButton;
+    this.startButton = startButton;
   }
 
   public abstract void setHandler(MainActivity.MainCallback handler);

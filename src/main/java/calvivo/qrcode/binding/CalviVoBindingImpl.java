@@ -155,11 +155,11 @@ public class CalviVoBindingImpl extends CalviVoBinding {
         @Override
         public void onClick(View view) {
             // Never null here, because the handler is only installed when data is non-null.
-            CalviVoActivity.CalviVoListener activity = value;
+            CalviVoActivity.CalviVoListener listener = value;
             int id = view.getId();
 
             if (id == R.id.back) {
-                activity.activity.finish();
+                listener.activity.finish();
             } else if (id == R.id.add) {
                 // Opens the picker for a single image; the result comes back to the activity under
                 // request code 999.
@@ -167,27 +167,27 @@ public class CalviVoBindingImpl extends CalviVoBinding {
                         .withInt("max_select", 1)
                         .withInt("picture_mime_type", PictureMimeType.ofImage())
                         .withInt("picture_select_type", 0)
-                        .navigation(activity.activity, 999);
+                        .navigation(listener.activity, 999);
             } else if (id == R.id.color) {
-                // Both lines read hasImage before it flips: true hides the palette and shows the
+                // Both lines read paletteShown before it flips: true hides the palette and shows the
                 // color icon, false shows the palette with the up arrow.
-                activity.activity.binding.colorBtn.setImageResource(activity.activity.hasImage ? R.mipmap.pb_icon_color : R.mipmap.pb_icon_up_arrow);
-                activity.activity.binding.colorRcv.setVisibility(activity.activity.hasImage ? View.GONE : View.VISIBLE);
-                activity.activity.hasImage = !activity.activity.hasImage;
+                listener.activity.binding.colorBtn.setImageResource(listener.activity.paletteShown ? R.mipmap.pb_icon_color : R.mipmap.pb_icon_up_arrow);
+                listener.activity.binding.colorRcv.setVisibility(listener.activity.paletteShown ? View.GONE : View.VISIBLE);
+                listener.activity.paletteShown = !listener.activity.paletteShown;
             } else if (id == R.id.saveBtn) {
                 // Ignores rapid repeat taps so one press saves only once.
-                if (ToastUtils.isFastClick(activity.activity.binding.saveBtn)) return;
-                if (StringUtils.isBlank(activity.activity.imagePath)) {
-                    ToastUtils.showToast(activity.activity.getBaseContext(), "请选择图片");
+                if (ToastUtils.isFastClick(listener.activity.binding.saveBtn)) return;
+                if (StringUtils.isBlank(listener.activity.imagePath)) {
+                    ToastUtils.showToast(listener.activity.getBaseContext(), "请选择图片");
                     return;
                 }
                 // Captures the view as drawn, including the background color picked from the
                 // palette; null when the view cannot be rendered, e.g. not laid out yet.
-                activity.activity.binding.imgView.setDrawingCacheEnabled(true);
-                activity.activity.binding.imgView.buildDrawingCache();
-                Bitmap b = activity.activity.binding.imgView.getDrawingCache();
+                listener.activity.binding.imgView.setDrawingCacheEnabled(true);
+                listener.activity.binding.imgView.buildDrawingCache();
+                Bitmap b = listener.activity.binding.imgView.getDrawingCache();
                 if (b == null) {
-                    ToastUtils.showToast(activity.activity.getBaseContext(), "生成图片失败，请稍后重试");
+                    ToastUtils.showToast(listener.activity.getBaseContext(), "生成图片失败，请稍后重试");
                     return;
                 }
                 // The same millisecond stamp names the file and, without the extension, the
@@ -227,11 +227,11 @@ public class CalviVoBindingImpl extends CalviVoBinding {
                     } else {
                         throw new IOException("MediaStore insert refused");
                     }
-                    ToastUtils.showToast(activity.activity.getBaseContext(), "保存相册成功");
+                    ToastUtils.showToast(listener.activity.getBaseContext(), "保存相册成功");
                     // The activity closes only after the JPEG is written.
-                    activity.activity.finish();
+                    listener.activity.finish();
                 } catch (Exception e) {
-                    ToastUtils.showToast(activity.activity.getBaseContext(), "保存失败，请稍后重试");
+                    ToastUtils.showToast(listener.activity.getBaseContext(), "保存失败，请稍后重试");
                     e.printStackTrace();
                 }
             }

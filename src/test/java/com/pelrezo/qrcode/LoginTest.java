@@ -57,7 +57,7 @@ public class LoginTest extends AppTest {
     public void loginIsRefusedWithoutTheTermsTicked() {
         LoginActivity login = login();
         ShadowToast.reset();
-        login.binding.text.performClick();
+        login.binding.loginButton.performClick();
         assertEquals(login.getString(R.string.pls_red_check_terms), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -69,7 +69,7 @@ public class LoginTest extends AppTest {
         LoginActivity login = login();
         long before = System.currentTimeMillis();
         login.binding.checkBox.performClick();
-        login.binding.text.performClick();
+        login.binding.loginButton.performClick();
         LoginResponse stored = JsonUtils.fromJson(
                 PrefsManager.getInstance().prefs.getString("loginResponse", ""), LoginResponse.class);
         assertEquals(0L, stored.getUserVo().getUserId());

@@ -82,7 +82,7 @@ public class MainActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertPage(1);
         FunImageFragment shown = (FunImageFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
-        assertEquals(R.mipmap.bg_app_fun2, shown.page);
+        assertEquals(R.mipmap.bg_app_fun2, shown.imageId);
         assertTrue(await(() -> shown.binding.image.getDrawable() != null, 5000));
     }
 
@@ -92,7 +92,7 @@ public class MainActivityTest extends AppTest {
         controller.recreate();
         idle();
         FunImageFragment restored = (FunImageFragment) controller.get().getSupportFragmentManager().findFragmentByTag("f0");
-        assertEquals(R.mipmap.bg_app_fun1, restored.page);
+        assertEquals(R.mipmap.bg_app_fun1, restored.imageId);
     }
 
     @Test

@@ -22,7 +22,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTransparentStatusBar();
         binding = (ListItemBinding) DataBindingUtil.setContentView(this, R.layout.activity_login);
-        binding.text.setOnClickListener(new LoginClickListener(this));
+        binding.loginButton.setOnClickListener(new LoginClickListener(this));
         showToast(getString(R.string.pls_red_check_terms));
         // Each [jump=...]...[/jump] block is markup for JumpLinkParser below. Keep every opening
         // tag paired with its closing [/jump].

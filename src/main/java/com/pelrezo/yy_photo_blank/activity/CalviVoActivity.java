@@ -31,7 +31,7 @@ public class CalviVoActivity extends BaseActivity {
 
     public CalviVoBinding binding;
     public String imagePath;
-    public boolean hasImage;
+    public boolean paletteShown;
     public ColorAdapter colorAdapter;
 
     /**

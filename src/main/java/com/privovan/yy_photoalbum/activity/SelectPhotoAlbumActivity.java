@@ -89,9 +89,9 @@ public class SelectPhotoAlbumActivity extends BaseActivity implements OnAlbumIte
         if (binding.mediaRecycler.getItemAnimator() != null) {
             ((SimpleItemAnimator) binding.mediaRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         }
-        BaseLoadMoreModule config = albumAdapter.getLoadMoreModule();
-        config.setOnLoadMoreListener(new ActivityWrapper(this));
-        config.setAutoLoadMore(true);
+        BaseLoadMoreModule loadMoreModule = albumAdapter.getLoadMoreModule();
+        loadMoreModule.setOnLoadMoreListener(new ActivityWrapper(this));
+        loadMoreModule.setAutoLoadMore(true);
         albumAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         albumAdapter.getLoadMoreModule().setEnableLoadMore(true);
         albumAdapter.setOnItemClickListener(this);
@@ -118,7 +118,7 @@ public class SelectPhotoAlbumActivity extends BaseActivity implements OnAlbumIte
         // the new folder.
         bucketId = oldBucketId;
         binding.folderName.setText(folderName);
-        pageInfo.mode = 1;
+        pageInfo.page = 1;
         loadMediaPage();
         folderPopWindow.dismiss();
     }
@@ -137,7 +137,7 @@ public class SelectPhotoAlbumActivity extends BaseActivity implements OnAlbumIte
      * 加载图片集合
      */
     public final void loadMediaPage() {
-        new LocalMediaPageLoader(this, PictureSelectionConfig.getInstance()).loadPageMediaData(bucketId, pageInfo.mode,
+        new LocalMediaPageLoader(this, PictureSelectionConfig.getInstance()).loadPageMediaData(bucketId, pageInfo.page,
                 new MediaQueryListener(this));
     }
 

@@ -17,20 +17,20 @@ import com.bumptech.glide.Glide;
 import app.ui.databinding.FunImageBaseBinding;
 
 /**
- * Hosts one pager page; the page number given at construction is handed to the image loader as the
- * thing to load. It is kept in the arguments, so a fragment the system recreates shows the same page.
+ * Hosts one pager page: the image resource given at construction. It is kept in the arguments, so a
+ * fragment the system recreates shows the same page.
  */
 public class FunImageFragment extends Fragment {
     public FunImageBaseBinding binding;
-    public int page;
+    public int imageId;
 
     public FunImageFragment() {
     }
 
-    public FunImageFragment(int page){
-        this.page = page;
+    public FunImageFragment(int imageId){
+        this.imageId = imageId;
         Bundle arguments = new Bundle();
-        arguments.putInt("page", page);
+        arguments.putInt("page", imageId);
         setArguments(arguments);
     }
 
@@ -40,8 +40,8 @@ public class FunImageFragment extends Fragment {
         // The binding is inflated unattached (false), so the returned root is attached to the
         // container by the fragment manager.
         binding = (FunImageBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_fun_img, container, false);
-        page = requireArguments().getInt("page");
-        Glide.with(this).load(page).into(binding.image);
+        imageId = requireArguments().getInt("page");
+        Glide.with(this).load(imageId).into(binding.image);
         return binding.getRoot();
     }
 }

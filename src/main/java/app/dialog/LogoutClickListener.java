@@ -11,10 +11,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 /**
  * Confirm button of ConfirmDialog.
  */
-public final class LoginClickListener implements View.OnClickListener {
+public final class LogoutClickListener implements View.OnClickListener {
     public final ConfirmDialog dialog;
 
-    public LoginClickListener(ConfirmDialog dialog) {
+    public LogoutClickListener(ConfirmDialog dialog) {
         this.dialog = dialog;
     }
 
