@@ -27,9 +27,9 @@ public class JumpLinkParser {
 
 
     /**
-     * Blank text gives an empty builder; isOew becomes the span's useBrowser flag.
+     * Blank text gives an empty builder; useBrowser is handed to every link span.
      */
-    public static SpannableStringBuilder parseJumpLinks(Context context, String text, boolean isOew) {
+    public static SpannableStringBuilder parseJumpLinks(Context context, String text, boolean useBrowser) {
         SpannableStringBuilder builder;
         if (StringUtils.isBlank(text)) {
             builder = new SpannableStringBuilder("");
@@ -77,7 +77,7 @@ public class JumpLinkParser {
                     // The span's jump type is the tag's jump= number. Digits beyond int range
                     // make parseInt throw NumberFormatException.
                     int jumpType = Integer.parseInt(jumpExtMap.get(position));
-                    ClickableSpan clickableSpan = new JumpClickableSpan(jumpType, isOew, context, 0);
+                    ClickableSpan clickableSpan = new JumpClickableSpan(jumpType, useBrowser, context, 0);
                     span.setSpan(clickableSpan, 0, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Searches the current builder, so shifts from earlier replacements don't
                     // break the lookup. "请阅读[jump=7 ext=0 colorType=0]用户协议[/jump]" becomes

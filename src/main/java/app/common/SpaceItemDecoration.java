@@ -32,13 +32,12 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager mManager = (GridLayoutManager) parent.getLayoutManager();
             GridLayoutManager.LayoutParams mParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-            // Holds the adapter position, not a column index.
-            final int column = parent.getChildAdapterPosition(view);
+            final int position = parent.getChildAdapterPosition(view);
             final int totalColumn = mManager.getSpanCount();
             if (mManager.getOrientation() == OrientationHelper.VERTICAL) {
                 // Top spacing is added only where this returns 0, while bottom is always set, so
                 // rows are separated by a single topBottomSpacing gap.
-                if (mManager.getSpanSizeLookup().getSpanGroupIndex(column, totalColumn) == 0) {
+                if (mManager.getSpanSizeLookup().getSpanGroupIndex(position, totalColumn) == 0) {
                     outRect.top = topBottomSpacing;
                 }
                 outRect.bottom = topBottomSpacing;
@@ -54,7 +53,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
                     outRect.right = (int) ((float) sideSpacing * (totalColumn + 1) / totalColumn - outRect.left);
                 }
             } else {
-                if (mManager.getSpanSizeLookup().getSpanGroupIndex(column, totalColumn) == 0) {
+                if (mManager.getSpanSizeLookup().getSpanGroupIndex(position, totalColumn) == 0) {
                     outRect.left = sideSpacing;
                 }
                 outRect.right = sideSpacing;

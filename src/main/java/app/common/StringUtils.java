@@ -23,24 +23,24 @@ public class StringUtils {
     /**
      * 判断字符串不为空
      */
-    public static boolean isNotBlank(String his) {
+    public static boolean isNotBlank(String text) {
         // trim() only drops characters up to U+0020, so a full-width space still counts as
         // content.
-        return null != his && !"".equals(his.trim());
+        return null != text && !"".equals(text.trim());
     }
 
     /**
      * True for null or "", while "  " counts as content.
      */
-    public static boolean isEmpty(String his) {
-        return null == his || his.length() == 0;
+    public static boolean isEmpty(String text) {
+        return null == text || text.length() == 0;
     }
 
     /**
      * Exact negation of isNotBlank.
      */
-    public static boolean isBlank(String his) {
-        return null == his || "".equals(his.trim());
+    public static boolean isBlank(String text) {
+        return null == text || "".equals(text.trim());
     }
 
 }

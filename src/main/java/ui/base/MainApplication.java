@@ -122,7 +122,7 @@ public class MainApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // Runs before onCreate, so AppHelper is ready before anything in onCreate uses it.
+        // Runs before onCreate, so AppContext is ready before anything in onCreate uses it.
         AppContext.init(this);
 
     }

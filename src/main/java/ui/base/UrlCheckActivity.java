@@ -22,7 +22,7 @@ public class UrlCheckActivity extends BaseActivity {
         }
 
         @Override
-        public void fali() {
+        public void fail() {
             // Throws NullPointerException when callback is null.
             Objects.requireNonNull(callback);
         }

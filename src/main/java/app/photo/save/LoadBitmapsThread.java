@@ -47,8 +47,8 @@ public class LoadBitmapsThread extends Thread {
 
             // With the default sizeOf, each bitmap counts as 1, so this limit is an entry count:
             // 256 MB max memory gives 262144 / 8 = 32768 entries.
-            int memoryClasss = (int) (Runtime.getRuntime().maxMemory() / 1024);
-            int cacheSize = memoryClasss / 8;
+            int maxMemoryKb = (int) (Runtime.getRuntime().maxMemory() / 1024);
+            int cacheSize = maxMemoryKb / 8;
             LruCache<String, Bitmap> cache = new LruCache<>(cacheSize);
 
             int[] offsetY = new int[]{0};

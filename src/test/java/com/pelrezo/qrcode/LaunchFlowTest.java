@@ -170,8 +170,8 @@ public class LaunchFlowTest extends AppTest {
         server.setCheckPathAnswers("/check/b", false);
         AtomicBoolean failed = new AtomicBoolean();
         GetUrlUtils.checkUrl(AppConfig.primaryIconUrl, AppConfig.secondaryIconUrl, new GetUrlUtils.GetUrlListener() {
-            public void success(String url) { fail(url); }
-            public void fali() { failed.set(true); }
+            public void success(String url) { Assert.fail(url); }
+            public void fail() { failed.set(true); }
         });
         assertTrue(await(failed::get, 15000));
         assertEquals(7, server.getCheckRequests().size());

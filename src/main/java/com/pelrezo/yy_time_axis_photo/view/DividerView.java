@@ -23,10 +23,10 @@ public class DividerView extends View {
         // Attributes are read by index 0–4, so the order inside ThemeAttrs.DIVIDER_VIEW must stay
         // the same.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ThemeAttrs.DIVIDER_VIEW, 0, 0);
-        int dashGap, dashGapLength, width, color;
+        int dashLength, dashGapLength, width, color;
         try {
             // Defaults when unset: 5 px dash, 5 px gap, 3 px stroke, black, and orientation 0.
-            dashGap = typedArray.getDimensionPixelSize(0, 5);
+            dashLength = typedArray.getDimensionPixelSize(0, 5);
             dashGapLength = typedArray.getDimensionPixelSize(1, 5);
             width = typedArray.getDimensionPixelSize(2, 3);
             color = typedArray.getColor(3, Color.BLACK);
@@ -42,7 +42,7 @@ public class DividerView extends View {
         paint.setStrokeWidth(width);// 线宽
         // DashPathEffect uses the first entry as the drawn length and the second as the blank
         // length.
-        float[] arr = {dashGap, dashGapLength};
+        float[] arr = {dashLength, dashGapLength};
         DashPathEffect effect = new DashPathEffect(arr, 0);
         paint.setPathEffect(effect);
     }

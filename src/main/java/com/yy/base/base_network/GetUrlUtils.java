@@ -32,7 +32,7 @@ public class GetUrlUtils {
             // four to url1 and three to url2.
             requestTimes++;
             if (requestTimes >= 8) {
-                successListener.fali();
+                successListener.fail();
                 return;
             }
             if (requestTimes % 2 == 0) {
@@ -139,8 +139,8 @@ public class GetUrlUtils {
         void success(String url);
 
         /**
-         * Fali.
+         * Fail.
          */
-        void fali();
+        void fail();
     }
 }

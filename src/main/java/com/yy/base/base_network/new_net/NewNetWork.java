@@ -36,7 +36,7 @@ import app.common.Logger;
  */
 public class NewNetWork {
     private static final int DEFAULT_TIMEOUT = 10;
-    private static NetWorkApi tngouApi;
+    private static NetWorkApi api;
     private static final Converter.Factory gsonConverterFactory = GsonConverterFactory.create(new Gson());
     private static final CallAdapter.Factory rxJavaCallAdapterFactory = RxJavaCallAdapterFactory.create();
 
@@ -65,16 +65,16 @@ public class NewNetWork {
      * AppConfig.serverUrl.
      */
     public static void destroyRetrofit(){
-        tngouApi = null;
+        api = null;
     }
 
     public static NetWorkApi getApi() {
         // While AppConfig.isDebug is set, every call builds a new client against the current
         // AppConfig.serverUrl. Otherwise the first instance is reused until destroyRetrofit.
-        if (tngouApi == null||AppConfig.isDebug) {
-            tngouApi = getRetrofit(AppConfig.serverUrl).create(NetWorkApi.class);
+        if (api == null||AppConfig.isDebug) {
+            api = getRetrofit(AppConfig.serverUrl).create(NetWorkApi.class);
             }
-        return tngouApi;
+        return api;
     }
 
     // Merges the form fields of a POST request with the common params into one "req" field and appends the user info fields

@@ -35,7 +35,7 @@ import app.common.Logger;
  */
 public class NetWork {
     private static final int DEFAULT_TIMEOUT = 10;
-    private static NetWorkApi tngouApi;
+    private static NetWorkApi api;
     private static final Converter.Factory gsonConverterFactory = GsonConverterFactory.create(new Gson());
     private static final CallAdapter.Factory rxJavaCallAdapterFactory = RxJavaCallAdapterFactory.create();
 
@@ -61,17 +61,17 @@ public class NetWork {
      * AppConfig.serverUrl.
      */
     public static void destroyRetrofit(){
-        tngouApi = null;
+        api = null;
     }
 
     public static NetWorkApi getApi() {
         // A set AppConfig.isDebug forces one rebuild here before it is cleared. Because the flag
         // is shared, clearing it also stops NewNetWork.getApi from rebuilding on each call.
-        if (tngouApi == null||AppConfig.isDebug) {
-            tngouApi = getRetrofit(AppConfig.serverUrl).create(NetWorkApi.class);
+        if (api == null||AppConfig.isDebug) {
+            api = getRetrofit(AppConfig.serverUrl).create(NetWorkApi.class);
             AppConfig.isDebug = false;
             }
-        return tngouApi;
+        return api;
     }
 
     // Merges the form fields of a POST request with the common params into one "req" field and appends the user info fields
