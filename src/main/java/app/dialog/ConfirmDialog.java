@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -38,10 +39,9 @@ public class ConfirmDialog extends Dialog {
         window.setBackgroundDrawableResource(R.color.trans);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.alpha = 1.0f;
-        // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height, and gravity 17 centers the window.
-        lp.width = -1;
-        lp.height = -2;
-        lp.gravity = 17;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
         findViewById(R.id.img_close).setOnClickListener(new ConfirmDismissListener(this));
         findViewById(R.id.tv_cancel).setOnClickListener(new ConfirmCancelListener(this));

@@ -54,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // hide the keyboard from.
                 if (token != null) {
                     InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    mInputMethodManager.hideSoftInputFromWindow(token, 2);
+                    mInputMethodManager.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
         }

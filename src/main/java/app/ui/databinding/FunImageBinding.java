@@ -3,6 +3,7 @@ package app.ui.databinding;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
 import android.os.Build;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import androidx.databinding.DataBindingComponent;
@@ -200,7 +202,7 @@ public class FunImageBinding extends MainBinding {
                         ArrayList permissions = new ArrayList<>(requestedCopy);
                         // Debuggable builds validate the request strictly
                         if (PermissionState.debugMode == null) {
-                            PermissionState.debugMode = (activity.getApplicationInfo().flags & 2) != 0;
+                            PermissionState.debugMode = (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
                         }
                         boolean debugMode = PermissionState.debugMode;
                         // Unwrap the context until the hosting activity is found
@@ -294,11 +296,10 @@ public class FunImageBinding extends MainBinding {
                                     || permissions.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
                                 boolean scopedStorage;
                                 try {
-                                    // Flag 128 is PackageManager.GET_META_DATA. The
-                                    // "ScopedStorage" entry is read as text and parsed, so any
-                                    // value other than "true" counts as false.
+                                    // The "ScopedStorage" entry is read as text and parsed, so
+                                    // any value other than "true" counts as false.
                                     Bundle metaData = activity.getPackageManager()
-                                            .getApplicationInfo(activity.getPackageName(), 128).metaData;
+                                            .getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA).metaData;
                                     if (metaData != null && metaData.containsKey("ScopedStorage")) {
                                         scopedStorage = Boolean.parseBoolean(String.valueOf(metaData.get("ScopedStorage")));
                                     } else {
@@ -312,10 +313,8 @@ public class FunImageBinding extends MainBinding {
                                 if (parser != null) {
                                     try {
                                         do {
-                                            // Event type 2 is START_TAG, and the loop stops at
-                                            // END_DOCUMENT (1). Only the first application tag is
-                                            // examined.
-                                            if (parser.getEventType() == 2 && "application".equals(parser.getName())) {
+                                            // Only the first application tag is examined.
+                                            if (parser.getEventType() == XmlPullParser.START_TAG && "application".equals(parser.getName())) {
                                                 int targetSdkVersion = activity.getApplicationInfo().targetSdkVersion;
                                                 boolean legacyExternalStorage = parser.getAttributeBooleanValue("http://schemas.android.com/apk/res/android",
                                                         "requestLegacyExternalStorage", false);
@@ -336,7 +335,7 @@ public class FunImageBinding extends MainBinding {
                                                 }
                                                 break;
                                             }
-                                        } while (parser.next() != 1);
+                                        } while (parser.next() != XmlPullParser.END_DOCUMENT);
                                     } catch (IOException | XmlPullParserException e) {
                                         e.printStackTrace();
                                     } finally {
@@ -405,13 +404,13 @@ public class FunImageBinding extends MainBinding {
                             if (parser != null) {
                                 try {
                                     do {
-                                        if (parser.getEventType() == 2 && "uses-permission".equals(parser.getName())) {
+                                        if (parser.getEventType() == XmlPullParser.START_TAG && "uses-permission".equals(parser.getName())) {
                                             map.put(parser.getAttributeValue("http://schemas.android.com/apk/res/android",
                                                     "name"),
                                                     parser.getAttributeIntValue("http://schemas.android.com/apk/res/android",
                                                     "maxSdkVersion", Integer.MAX_VALUE));
                                         }
-                                    } while (parser.next() != 1);
+                                    } while (parser.next() != XmlPullParser.END_DOCUMENT);
                                 } catch (IOException | XmlPullParserException e) {
                                     e.printStackTrace();
                                 } finally {
@@ -419,12 +418,11 @@ public class FunImageBinding extends MainBinding {
                                 }
                             }
                             // If the manifest could not be parsed, the package manager's list is
-                            // used instead (4096 is GET_PERMISSIONS). These entries have no max
-                            // limit.
+                            // used instead. These entries have no max limit.
                             if (map.isEmpty()) {
                                 try {
                                     String[] requestedPermissions = activity.getPackageManager()
-                                            .getPackageInfo(activity.getPackageName(), 4096).requestedPermissions;
+                                            .getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
                                     if (requestedPermissions != null) {
                                         for (String s : requestedPermissions) {
                                             map.put(s, Integer.MAX_VALUE);
@@ -440,7 +438,7 @@ public class FunImageBinding extends MainBinding {
                             int minSdkVersion;
                             // ApplicationInfo.minSdkVersion only exists from API 24, so 23 is
                             // assumed below that.
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 minSdkVersion = activity.getApplicationInfo().minSdkVersion;
                             } else {
                                 minSdkVersion = 23;

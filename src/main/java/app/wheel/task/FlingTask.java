@@ -14,13 +14,13 @@ class FlingTask extends TimerTask {
         this.wheelView = wheelView;
         this.velocity = velocityY;
         // marks the velocity as not yet initialised
-        currentVelocity = 2.1474836E09F;
+        currentVelocity = Integer.MAX_VALUE;
     }
 
     @Override
     public final void run() {
         // The first run clamps the speed to ±2000. For example, -3500 becomes -2000.
-        if (currentVelocity == 2.1474836E09F) {
+        if (currentVelocity == Integer.MAX_VALUE) {
             if (Math.abs(velocity) > 2000) {
                 currentVelocity = velocity > 0 ? 2000 : -2000;
             } else {
