@@ -50,8 +50,8 @@ public class MallConnectDialog extends Dialog {
         window.setAttributes(lp);
         findViewById(R.id.tv_confirm).setOnClickListener(new CopyClickListener(this));
         findViewById(R.id.img_close).setOnClickListener(new MallDismissListener(this));
-        TextView title = (TextView) findViewById(R.id.tv_title);
-        TextView content = (TextView) findViewById(R.id.tv_content);
+        TextView title = findViewById(R.id.tv_title);
+        TextView content = findViewById(R.id.tv_content);
         title.setText(this.title);
         content.setText(this.content);
     }

@@ -26,7 +26,7 @@ public class ConfigCallback implements NetWorkCallBack.BaseCallBack {
 
     @Override
     public void onSuccess(NetWordResult result) {
-        ConfigResponse configResponse = (ConfigResponse) JsonUtils.fromObject(result.getData(), ConfigResponse.class);
+        ConfigResponse configResponse = JsonUtils.fromObject(result.getData(), ConfigResponse.class);
         ((WelcomeActivity) this.host.activity).onConfigLoaded(configResponse);
     }
 

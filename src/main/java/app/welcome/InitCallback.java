@@ -33,7 +33,7 @@ public class InitCallback implements NetWorkCallBack.BaseCallBack {
     public void onSuccess(NetWordResult result) {
         // Init data is wrapped in a fresh ConfigResponse so onConfigLoaded always gets the same
         // type.
-        InitDataVo initDataVo = (InitDataVo) JsonUtils.fromObject(result.getData(), InitDataVo.class);
+        InitDataVo initDataVo = JsonUtils.fromObject(result.getData(), InitDataVo.class);
         ConfigResponse configResponse = new ConfigResponse();
         configResponse.setInitDataVo(initDataVo);
         ((WelcomeActivity) this.host.activity).onConfigLoaded(configResponse);
@@ -44,7 +44,7 @@ public class InitCallback implements NetWorkCallBack.BaseCallBack {
         // Code 10010 still carries init data in the failed result
         if (result.getCode() == 10010) {
             WelcomeActivity welcomeActivity = (WelcomeActivity) this.host.activity;
-            InitDataVo initDataVo = (InitDataVo) JsonUtils.fromObject(result.getData(), InitDataVo.class);
+            InitDataVo initDataVo = JsonUtils.fromObject(result.getData(), InitDataVo.class);
             ConfigResponse configResponse = new ConfigResponse();
             configResponse.setInitDataVo(initDataVo);
             welcomeActivity.onConfigLoaded(configResponse);

@@ -15,7 +15,6 @@ import java.util.Objects;
 import app.log.LogManager;
 import app.log.core.LogTracker;
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.template.ILogger;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.launcher._ARouter;
 import app.common.FileUtils;
@@ -59,20 +58,19 @@ public class MainApplication extends Application {
         // resolved at runtime.
         AppConfig.serverUrl = null != metadata ? metadata.getString("URL","") : "";
 
-        Bundle metadata2 = MetaDataUtils.getMetaData(this);
-        if (null  != metadata2){
-            AppConfig.isDebug = metadata2.getBoolean("DEBUG", false);
+        if (null  != metadata){
+            AppConfig.isDebug = metadata.getBoolean("DEBUG", false);
         }
 
         //初始化路由
         if (!ARouter.hasInit) {
-            ((ILogger) (ARouter.logger = _ARouter.logger))
+            (ARouter.logger = _ARouter.logger)
                     .info("ARouter::", "ARouter init start.");
             synchronized (_ARouter.class) {
                 // The context must be set before the routes are loaded.
                 _ARouter.mContext = this;
                 LogisticsCenter.init(this, _ARouter.executor);
-                ((ILogger) _ARouter.logger)
+                _ARouter.logger
                         .info("ARouter::", "ARouter init success!");
                 _ARouter.hasInit = true;
                 // The handler is bound to the main looper, so posted work runs on the UI thread.
@@ -84,7 +82,7 @@ public class MainApplication extends Application {
                 _ARouter.interceptorService = (InterceptorService) ARouter.getInstance()
                         .build("/arouter/service/interceptor").navigation();
             }
-            ((ILogger) _ARouter.logger)
+            _ARouter.logger
                     .info("ARouter::", "ARouter init over.");
         }
 

@@ -15,15 +15,14 @@ public final class FolderQueryListener extends OnQueryDataResultListener<LocalMe
 
     @Override
     public final void onComplete(List<LocalMediaFolder> data) {
-        var albumActivity = activity;
         // Null or empty results leave the screen as it is and load no media.
         if (data != null && data.size() != 0) {
             // First folder is the default: its bucket id and name are set before loadMediaPage
             // runs.
-            albumActivity.bucketId = data.get(0).getBucketId();
-            albumActivity.folderPopWindow.bindFolder(data);
-            albumActivity.binding.folderName.setText(data.get(0).getName());
-            albumActivity.loadMediaPage();
+            activity.bucketId = data.get(0).getBucketId();
+            activity.folderPopWindow.bindFolder(data);
+            activity.binding.folderName.setText(data.get(0).getName());
+            activity.loadMediaPage();
         }
     }
 }

@@ -19,8 +19,7 @@ public final class MediaQueryListener extends OnQueryDataResultListener<LocalMed
 
     @Override
     public final void onComplete(List<LocalMedia> data, int currentPage, boolean isHasMore) {
-        var albumActivity = activity;
-        BaseLoadMoreModule loadMoreModule = albumActivity.albumAdapter.getLoadMoreModule();
+        BaseLoadMoreModule loadMoreModule = activity.albumAdapter.getLoadMoreModule();
         // With more pages, the footer goes back to Complete so another load can start; on the last
         // page it shows End.
         if (isHasMore) {
@@ -34,12 +33,12 @@ public final class MediaQueryListener extends OnQueryDataResultListener<LocalMed
             }
         }
         // Mark loaded media that is already selected
-        if (albumActivity.albumAdapter.selectedMedia.size() > 0) {
+        if (activity.albumAdapter.selectedMedia.size() > 0) {
             // Items already selected are checked by id. Cost is loaded times selected, so 60
             // loaded and 9 selected means 540 comparisons.
             for (int index = 0; index < data.size(); index++) {
-                for (int selectIndex = 0; selectIndex < albumActivity.albumAdapter.selectedMedia.size(); selectIndex++) {
-                    if (albumActivity.albumAdapter.selectedMedia.get(selectIndex).getId() == data.get(index).getId()) {
+                for (int selectIndex = 0; selectIndex < activity.albumAdapter.selectedMedia.size(); selectIndex++) {
+                    if (activity.albumAdapter.selectedMedia.get(selectIndex).getId() == data.get(index).getId()) {
                         data.get(index).setChecked(true);
                     }
                 }
@@ -48,16 +47,16 @@ public final class MediaQueryListener extends OnQueryDataResultListener<LocalMed
 
         // The first page replaces the list, later pages are appended
         if (activity.pageInfo.page == 1) {
-            albumActivity.albumAdapter.replaceData(data);
+            activity.albumAdapter.replaceData(data);
         } else {
             int adapterCount;
-            AlbumAdapter albumAdapter = albumActivity.albumAdapter;
+            AlbumAdapter albumAdapter = activity.albumAdapter;
             int curSize = data.size();
             albumAdapter.mediaList.addAll(data);
             // Size before the append, so with 60 present and 30 new the size becomes 90 and the
             // insert starts at 60.
             int oldSize = albumAdapter.mediaList.size() - curSize;
-            albumAdapter.notifyItemRangeInserted(oldSize + 0, data.size());
+            albumAdapter.notifyItemRangeInserted(oldSize, data.size());
             adapterCount = albumAdapter.mediaList.size();
             // An empty list before the append also gets a full refresh.
             if (adapterCount == curSize) {
@@ -68,8 +67,8 @@ public final class MediaQueryListener extends OnQueryDataResultListener<LocalMed
 
         if (isHasMore) {
             // If more pages exist but the list is still empty, the next page loads at once.
-            if (albumActivity.albumAdapter.mediaList.size() == 0) {
-                albumActivity.loadMediaPage();
+            if (activity.albumAdapter.mediaList.size() == 0) {
+                activity.loadMediaPage();
             }
         }
         if (isHasMore) {

@@ -7,7 +7,6 @@ import com.pelrezo.qrcode.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 public class TimeAxisPhotoProvider extends BaseQuickAdapter {
 
@@ -23,6 +22,6 @@ public class TimeAxisPhotoProvider extends BaseQuickAdapter {
         // shows the same default title.
         String url = (String) item;
         helper.setText(R.id.title,defaultTitle);
-        ((RequestBuilder) Glide.with(helper.itemView).asBitmap().load(url).centerCrop()).into((ImageView) helper.getView(R.id.img));
+        Glide.with(helper.itemView).asBitmap().load(url).centerCrop().into((ImageView) helper.getView(R.id.img));
     }
 }

@@ -160,7 +160,6 @@ public class SaveBitmapObserver implements Observer<Bitmap> {
                 dir.mkdirs();
             File file = new File(dir, fileName + ".jpg");
             String filePath = file.getAbsolutePath();  //图片的完整路径
-            String fileFolderPath = file.getAbsolutePath();
 
             ContentValues values = new ContentValues();
             ContentResolver resolver = MainApplication.instance.getBaseContext().getContentResolver();

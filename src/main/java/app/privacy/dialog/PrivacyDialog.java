@@ -41,7 +41,7 @@ public class PrivacyDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        binding = (DialogTextBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_ppua, null, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_ppua, null, false);
 
         setContentView(binding.getRoot());
         // The back key and outside touches cannot close the dialog, so the user has to press one

@@ -204,8 +204,6 @@ public class QRCodeProductionBindingImpl extends QRCodeProductionBinding  {
                     }
                     File file = new File(dir, fileName + ".jpg");
                     String absolutePath = file.getAbsolutePath();
-                    file.getAbsolutePath();
-                    String[] mimeTypes = {"image/jpeg"};
                     ContentValues values = new ContentValues();
                     ContentResolver contentResolver = MainApplication.instance.getBaseContext().getContentResolver();
                     // Columns are given by raw name. _data holds the absolute path (Android 10 and
@@ -217,7 +215,7 @@ public class QRCodeProductionBindingImpl extends QRCodeProductionBinding  {
                         values.put("_data", absolutePath);
                     }
                     values.put("_display_name", fileName);
-                    values.put("mime_type", mimeTypes[0]);
+                    values.put("mime_type", "image/jpeg");
                     values.put("datetaken", "" + System.currentTimeMillis());
                     Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     if (uri != null) {

@@ -75,12 +75,12 @@ public class CalviVoBindingImpl extends CalviVoBinding {
         // All bits set while the views are wired up, then reduced to bit 1, which forces a full
         // first binding.
         this.mDirtyFlags = -1L;
-        this.backBtn.setTag((Object) null);
-        this.addBtn.setTag((Object) null);
-        this.colorBtn.setTag((Object) null);
+        this.backBtn.setTag(null);
+        this.addBtn.setTag(null);
+        this.colorBtn.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
-        this.saveBtn.setTag((Object) null);
+        this.rootLayout.setTag(null);
+        this.saveBtn.setTag(null);
         // Lets the binding be looked up from its root view.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
@@ -200,8 +200,6 @@ public class CalviVoBindingImpl extends CalviVoBinding {
                     }
                     File file = new File(appDir, fileName + ".jpg");
                     String filePath = file.getAbsolutePath();//图片保存路径
-                    String bmPath = file.getAbsolutePath();
-                    String[] mimeType = new String[]{"image/jpeg"};
                     ContentValues values = new ContentValues();
                     ContentResolver cr = MainApplication.instance.getBaseContext().getContentResolver();
                     // Android 10 and later refuse _data: the folder is given as relative_path.
@@ -211,7 +209,7 @@ public class CalviVoBindingImpl extends CalviVoBinding {
                         values.put(MediaStore.Images.Media.DATA, filePath);
                     }
                     values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
-                    values.put(MediaStore.Images.Media.MIME_TYPE, mimeType[0]);
+                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                     values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis()+"");
                     // The row is inserted first, and the JPEG bytes are written through the uri it
                     // returns. A refused insert or a failed compress goes to the failure toast.

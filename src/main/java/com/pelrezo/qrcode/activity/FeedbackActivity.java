@@ -25,7 +25,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackHost {
         super.onCreate(savedInstanceState);
         setTransparentStatusBar();
         setLightStatusBar();
-        binding = (FeedbackBinding) DataBindingUtil.setContentView(this, R.layout.activity_feedback);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_feedback);
         binding.setHandler(new FeedbackCallback());
         // The counters start at 0 out of their limit. The 200 and 50 here must stay equal to the
         // limits passed to setWordLimit below.

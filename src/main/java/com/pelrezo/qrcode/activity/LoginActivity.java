@@ -21,7 +21,7 @@ public class LoginActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTransparentStatusBar();
-        binding = (ListItemBinding) DataBindingUtil.setContentView(this, R.layout.activity_login);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         binding.loginButton.setOnClickListener(new LoginClickListener(this));
         showToast(getString(R.string.pls_red_check_terms));
         // Each [jump=...]...[/jump] block is markup for JumpLinkParser below. Keep every opening

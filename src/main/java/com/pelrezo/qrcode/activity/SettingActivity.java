@@ -46,7 +46,7 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTransparentStatusBar();
         setLightStatusBar();
-        binding = (SettingBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_setting);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_setting);
         binding.setSettingData(new SettingCallback());
         // Each item's position in the list equals its index in itemTitles. Reordering the arrays
         // therefore changes which entry sits at each position.

@@ -220,9 +220,7 @@ public class BraroVioActivity extends BaseActivity {
       }
       File file = new File(dir, name + ".jpg");
       String filePath = file.getAbsolutePath();
-      String url = file.getAbsolutePath();
 
-      String mimetypes[] = new String[]{"image/jpeg"};
       ContentValues image = new ContentValues();
       ContentResolver cr = MainApplication.instance.getBaseContext().getContentResolver();
       // Android 10+ refuses a DATA path from apps; there the folder is named as a relative path.
@@ -231,7 +229,7 @@ public class BraroVioActivity extends BaseActivity {
       else
         image.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/SubPic");
       image.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-      image.put(MediaStore.Images.Media.MIME_TYPE, mimetypes[0]);
+      image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
       image.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis() + "");
       Uri imgUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
       if (imgUri != null) {

@@ -27,7 +27,7 @@ public class EditTitleActivity extends BaseActivity {
         setLightStatusBar();
 
         // The binding must exist before setData and before titleEdit is used.
-        binding = (EditTitleBinding) DataBindingUtil.setContentView(this, R.layout.tap_activity_edit_title);
+        binding = DataBindingUtil.setContentView(this, R.layout.tap_activity_edit_title);
         binding.setData(new EditTitleHandler());
         ToastUtils.setWordLimit(binding.titleEdit, 10, "标题");
     }

@@ -79,7 +79,7 @@ public class TimeAxisPhotoActivity extends BaseActivity {
         setTransparentStatusBar();
         setLightStatusBar();
         
-        binding = (TimeAxisPhotoBinding) DataBindingUtil.setContentView(this, R.layout.tap_activity_time_axis_photo);
+        binding = DataBindingUtil.setContentView(this, R.layout.tap_activity_time_axis_photo);
         binding.setData(new TimeAxisPhotoHandler());
         adapter = new TimeAxisPhotoProvider(R.layout.tap_rcv_time_axis_photo);
         binding.photoRecycler.setLayoutManager(new LinearLayoutManager(getBaseContext()));

@@ -39,7 +39,7 @@ public class FunImageFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The binding is inflated unattached (false), so the returned root is attached to the
         // container by the fragment manager.
-        binding = (FunImageBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_fun_img, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_fun_img, container, false);
         imageId = requireArguments().getInt("page");
         Glide.with(this).load(imageId).into(binding.image);
         return binding.getRoot();

@@ -22,7 +22,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import com.google.gson.Gson;
 import app.common.Logger;
@@ -82,8 +81,7 @@ public class NewNetWork {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            RealInterceptorChain realChain = (RealInterceptorChain)chain;
-            Request oldRequest = realChain.request();
+            Request oldRequest = chain.request();
             Request newRequest = oldRequest;
             // Only POST requests with a form body are rewritten. Other methods and body types go
             // on unchanged.
@@ -116,7 +114,7 @@ public class NewNetWork {
                 newRequest = oldRequest.newBuilder().method("POST", requestBody)
                         .build();
             }
-            return realChain.proceed(newRequest);
+            return chain.proceed(newRequest);
         }
     }
 
@@ -126,10 +124,9 @@ public class NewNetWork {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            RealInterceptorChain realChain = (RealInterceptorChain)chain;
-            Request request =realChain.request();
+            Request request =chain.request();
             Logger.logInfo("request:"+request.toString());
-            Response response= realChain.proceed(realChain.request());
+            Response response= chain.proceed(chain.request());
             // The original content type is kept so the rebuilt body carries the same media type.
             MediaType mediaType = response.body().contentType();
             // Downstream parsing receives the text returned by responseString, not the raw bytes

@@ -21,7 +21,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import com.google.gson.Gson;
 import app.common.Logger;
@@ -79,8 +78,7 @@ public class NetWork {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            RealInterceptorChain realChain = (RealInterceptorChain)chain;
-            Request oldRequest = realChain.request();
+            Request oldRequest = chain.request();
             Request newRequest = oldRequest;
             // Only POST requests with a form body are rewritten. Other methods and body types go
             // on unchanged.
@@ -111,7 +109,7 @@ public class NetWork {
                 newRequest = oldRequest.newBuilder().method("POST", requestBody)
                         .build();
             }
-            return realChain.proceed(newRequest);
+            return chain.proceed(newRequest);
         }
     }
 
@@ -121,10 +119,9 @@ public class NetWork {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            RealInterceptorChain realChain = (RealInterceptorChain)chain;
-            Request request =realChain.request();
+            Request request =chain.request();
             Logger.logInfo("request:"+request.toString());
-            Response response= realChain.proceed(realChain.request());
+            Response response= chain.proceed(chain.request());
             // The original content type is kept so the rebuilt body carries the same media type.
             MediaType mediaType = response.body().contentType();
             // Downstream parsing receives the text returned by responseString, not the raw bytes
