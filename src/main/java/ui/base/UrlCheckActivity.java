@@ -7,7 +7,7 @@ import java.util.Objects;
 
 public class UrlCheckActivity extends BaseActivity {
 
-    public int state = 0;
+    public int checkAttempts = 0;
     public Callback callback;
 
     public GetUrlUtils.GetUrlListener urlListener = new GetUrlUtils.GetUrlListener() {

@@ -5,7 +5,7 @@ import com.privovan.yy_photoalbum.activity.SelectPhotoAlbumActivity;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
- * Lets the selection activity be passed where an ActivityHolder is expected.
+ * Lets the selection activity be passed where an OnLoadMoreListener is expected.
  */
 public class ActivityWrapper implements OnLoadMoreListener {
     public final SelectPhotoAlbumActivity activity;

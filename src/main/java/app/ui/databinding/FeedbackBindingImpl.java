@@ -141,11 +141,11 @@ public class FeedbackBindingImpl extends FeedbackBinding {
   public static class FeedbackClickListener implements android.view.View.OnClickListener{
     public FeedbackActivity.FeedbackCallback handler;
     @Override
-    public void onClick(android.view.View view0) {
+    public void onClick(android.view.View view) {
       FeedbackActivity.FeedbackCallback callback = handler;
       // Throws NullPointerException if clicked with no handler bound.
       Objects.requireNonNull(callback);
-      int id = view0.getId();
+      int id = view.getId();
       if (id != R.id.back) {
         // A click that isFastClick reports as fast is dropped, with no toast and no request.
         if (id == R.id.commit && !ToastUtils.isFastClick(callback.activity.binding.commitButton)) {
@@ -184,28 +184,28 @@ public class FeedbackBindingImpl extends FeedbackBinding {
     public FeedbackActivity.FeedbackCallback handler;
     // Stores the trimmed contact text and shows its length out of 50
     @Override
-    public void afterTextChanged(Editable editable0) {
+    public void afterTextChanged(Editable editable) {
       // handler is only assigned from a non-null value in executeBindings, and the watcher is
       // attached only then.
       FeedbackActivity.FeedbackCallback callback = handler;
-      callback.activity.contact = editable0.toString().trim();
+      callback.activity.contact = editable.toString().trim();
       FeedbackActivity activity = callback.activity;
       // Counts the trimmed text, so surrounding spaces are ignored; "  ab " shows 2 against 50.
       activity.binding.contactCountText.setText(activity.getString(R.string.wordNum,
-          Integer.valueOf(editable0.toString().trim().length()), Integer.valueOf(50)));
+          Integer.valueOf(editable.toString().trim().length()), Integer.valueOf(50)));
     }
  }  public static class ContentTextWatcher implements TextViewBindingAdapter.AfterTextChanged{
     public FeedbackActivity.FeedbackCallback handler;
     // Stores the trimmed content text and shows its length out of 200
     @Override
-    public void afterTextChanged(Editable editable0) {
+    public void afterTextChanged(Editable editable) {
       // handler is only assigned from a non-null value in executeBindings, and the watcher is
       // attached only then.
       FeedbackActivity.FeedbackCallback callback = handler;
-      callback.activity.content = editable0.toString().trim();
+      callback.activity.content = editable.toString().trim();
       FeedbackActivity activity = callback.activity;
       // Counts the trimmed text, so "  ab " shows 2 against 200.
       activity.binding.contentCountText.setText(activity.getString(R.string.wordNum,
-          Integer.valueOf(editable0.toString().trim().length()), Integer.valueOf(200)));
+          Integer.valueOf(editable.toString().trim().length()), Integer.valueOf(200)));
     }
  }}

@@ -74,15 +74,15 @@ public class FunImageBinding extends MainBinding {
     // - Dirty Flag
     public long mDirtyFlags = -1L;
 
-    public FunImageBinding(@NonNull DataBindingComponent activityLayoutBinding, @NonNull View root) {
+    public FunImageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the slot count, matching slots 0 to 12 read in the constructor below.
-        this(activityLayoutBinding, root, ViewDataBinding.mapBindings(activityLayoutBinding, root, 13, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sViewsWithIds));
     }
 
-    private FunImageBinding(@NonNull DataBindingComponent activityLayoutBinding, @NonNull View root, Object[] bindings) {
+    private FunImageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // The super arguments are positional, so each slot index must line up with the matching
         // view parameter of MainBinding; reordering either side binds the wrong views.
-        super(activityLayoutBinding, root, 0
+        super(bindingComponent, root, 0
                 , (android.view.View) bindings[8]
                 , (android.view.View) bindings[9]
                 , (android.view.View) bindings[10]

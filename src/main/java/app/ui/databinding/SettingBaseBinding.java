@@ -27,5 +27,5 @@ public abstract class SettingBaseBinding extends ViewDataBinding {
     /**
      * Implemented per layout to store the settings model and schedule a rebind.
      */
-    public abstract void setSettingData(@Nullable SettingActivity.SettingCallback PSetting);
+    public abstract void setSettingData(@Nullable SettingActivity.SettingCallback settingData);
 }

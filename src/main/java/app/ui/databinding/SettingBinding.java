@@ -101,12 +101,12 @@ public class SettingBinding extends SettingBaseBinding {
   public static class BackClickListener implements android.view.View.OnClickListener{
     public SettingActivity.SettingCallback handler;
     @Override
-    public void onClick(android.view.View view0) {
+    public void onClick(android.view.View view) {
       SettingActivity.SettingCallback handler = this.handler;
       // Throws NullPointerException if clicked before a handler was bound.
       Objects.requireNonNull(handler);
       // Only the back view finishes the activity; clicks from other views do nothing.
-      if (view0.getId() == R.id.back) {
+      if (view.getId() == R.id.back) {
         handler.activity.finish();
       }
     }

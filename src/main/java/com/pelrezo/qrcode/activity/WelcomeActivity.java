@@ -108,12 +108,12 @@ public class WelcomeActivity extends UrlCheckActivity implements Session {
             // Each call counts one attempt, and calls past the sixth do nothing. Odd attempts try
             // the secondary address with the primary as fallback, even ones the reverse: attempt 1
             // is secondary then primary, attempt 2 primary then secondary.
-            state++;
+            checkAttempts++;
             // 最多尝试6次，交替使用两个地址
-            if(state <= 6){
+            if(checkAttempts <= 6){
                 callback = urlCallback;
-                GetUrlUtils.checkUrl(state % 2 == 0 ? api1 : api2,
-                        state % 2 == 0 ? api2 : api1, urlListener);
+                GetUrlUtils.checkUrl(checkAttempts % 2 == 0 ? api1 : api2,
+                        checkAttempts % 2 == 0 ? api2 : api1, urlListener);
             }
         }else{
             loadData();
