@@ -134,10 +134,9 @@ public class SaveBitmapObserver implements Observer<Bitmap> {
             bit.recycle();
         }
         String fileName= "" + System.currentTimeMillis();
-        Activity host = activity;
         String picSaveDirFile = "wordQRCode";
         String mimeType = "image/jpeg";
-        saveSiteBitmap(host, picSaveDirFile, fileName, mimeType, result[0]);
+        saveSiteBitmap(activity, picSaveDirFile, fileName, mimeType, result[0]);
         // These run whether or not saving succeeded, since saveSiteBitmap catches its own errors.
         activity.dismissDialog();
         activity.finish();

@@ -29,8 +29,7 @@ public class CommonParams {
      */
     public static Map<String, String> commonParam() {
         String channel = MetaDataUtils.getChannel(MainApplication.instance);
-        // This is the Android release string, not a device model; it is sent as osVersion.
-        String phoneModel = android.os.Build.VERSION.RELEASE;
+        String osVersion = android.os.Build.VERSION.RELEASE;
         String versionName = ToastUtils.getVersionName(MainApplication.instance);
         String packageName = ToastUtils.getPackageName(MainApplication.instance);
         // uniqueId stays 0 when the config, its init data or the id itself is missing.
@@ -52,7 +51,7 @@ public class CommonParams {
             map.put("uniqueId", uniqueId + "");
         }
         //手机系统版本
-        map.put("osVersion", phoneModel);
+        map.put("osVersion", osVersion);
         //app  版本号
         map.put("appVersion", versionName);
         // app 包id
@@ -73,7 +72,7 @@ public class CommonParams {
      */
     public static Map<String, String> updateCommonParam() {
         String channel = MetaDataUtils.getChannel(MainApplication.instance);
-        String phoneModel = android.os.Build.VERSION.RELEASE;
+        String osVersion = android.os.Build.VERSION.RELEASE;
         String versionName = ToastUtils.getVersionName(MainApplication.instance);
         String packageName = ToastUtils.getPackageName(MainApplication.instance);
         long uniqueId = 0;
@@ -87,7 +86,7 @@ public class CommonParams {
         //id
         map.put("uniqueId", uniqueId + "");
         //手机系统版本
-        map.put("osVersion", phoneModel);
+        map.put("osVersion", osVersion);
         //Android平台
         map.put("os", "1");
         //app 名称

@@ -27,7 +27,6 @@ import com.google.gson.Gson;
 import app.common.Logger;
 import ui.base.AppConfig;
 import app.common.JsonUtils;
-import app.common.Logger;
 
 /**
  * Builds the NetWorkApi used by the new_net package. Every request passes through

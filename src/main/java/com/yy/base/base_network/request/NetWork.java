@@ -26,7 +26,6 @@ import com.google.gson.Gson;
 import app.common.Logger;
 import ui.base.AppConfig;
 import app.common.JsonUtils;
-import app.common.Logger;
 
 /**
  * Same client setup as NewNetWork, but only LogInterceptor is installed, so form bodies are sent
